@@ -1,0 +1,108 @@
+package za.co.soltara.bassfishing.core
+
+/**
+ * Bite rating from solunar + air pressure + moon phase + time-of-day + rising water + heavy rain.
+ */
+class BiteRatingService {
+
+    data class SolunarBoost(val score: Int, val reason: String?)
+
+    /**
+     * Scores the conditions on a 0..100 raw scale, maps that to 0..5 stars and collects the
+     * human-readable reason chips.
+     */
+    fun rate(
+        solunar: SolunarPeriodResult,
+        solunarBoost: SolunarBoost,
+        pressurePa: Double?,
+        moonPhaseFraction: Double,    // 0..1, 0 = new, 0.5 = full
+        timeOfDayHour: Int,            // 0..23
+        risingWater: Boolean,
+        heavyRainLast24h: Boolean,
+    ): BiteRating {
+        /**
+         * Baseline 30. Example: hour 7 (+15) and 99 000 Pa (+20) with nothing else gives 65, which
+         * is 3 stars.
+         */
+        var score = 30
+        val reasons = mutableListOf<String>()
+
+        /**
+         * Zero or negative boosts are ignored, so solunar can only raise the score.
+         */
+        if (solunarBoost.score > 0) {
+            score += solunarBoost.score
+            solunarBoost.reason?.let { reasons.add(it) }
+        }
+
+        /**
+         * Null pressure adds nothing. Pressures from 101 300 to 102 000 Pa also add nothing.
+         * Reason chips show hPa, which is Pa / 100.
+         */
+        pressurePa?.let { p ->
+            when {
+                p < 99_500 -> {
+                    score += 20
+                    reasons.add("%.0f hPa (low)".format(p / 100))
+                }
+                p < 101_300 -> {
+                    score += 10
+                    reasons.add("%.0f hPa".format(p / 100))
+                }
+                p > 102_000 -> {
+                    score -= 10
+                    reasons.add("%.0f hPa (high)".format(p / 100))
+                }
+            }
+        }
+
+        // Small positive bump near new and full moon, no penalty otherwise.
+        val moonBump = when {
+            moonPhaseFraction < 0.05 -> 5      // new moon
+            moonPhaseFraction > 0.95 -> 5
+            // The mid-phase window adds 10, twice the bump at either end.
+            moonPhaseFraction in 0.45..0.55 -> 10
+            else -> 0
+        }
+        if (moonBump > 0) {
+            score += moonBump
+            val name = if (moonPhaseFraction < 0.5) "New" else "Full"
+            reasons.add("$name Moon trigger")
+        }
+
+        /**
+         * Hours 5, 10, 15–17 and 21 add nothing and produce no reason.
+         */
+        val tod = when (timeOfDayHour) {
+            in 6..9 -> 15 to "Dawn — hot bite window"
+            in 18..20 -> 15 to "Dusk — hot bite window"
+            in 11..14 -> -10 to "Midday sun exclusion"
+            in 22..24, in 0..4 -> -15 to "Dark hours — eager bass rare"
+            else -> 0 to null
+        }
+        if (tod.first != 0) {
+            score += tod.first
+            tod.second?.let { reasons.add(it) }
+        }
+
+        if (risingWater) {
+            score += 10
+            reasons.add("Rising flow")
+        }
+        if (heavyRainLast24h) {
+            score -= 10
+            reasons.add("Heavy rain (blown-out)")
+        }
+
+        /**
+         * Stacked bonuses can pass 100, so the score is clamped before mapping. 100 gives 5 stars;
+         * 99 gives 4.
+         */
+        val clamped = score.coerceIn(0, 100)
+        return BiteRating(
+            stars = (clamped / 20).coerceIn(0, 5),
+            rawScore = clamped,
+            reasons = reasons,
+        )
+    }
+}

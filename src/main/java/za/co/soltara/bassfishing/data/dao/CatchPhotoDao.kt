@@ -1,0 +1,66 @@
+package za.co.soltara.bassfishing.data.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Transaction
+import kotlinx.coroutines.flow.Flow
+
+import za.co.soltara.bassfishing.data.entity.CatchPhoto
+
+@Dao
+interface CatchPhotoDao {
+    /**
+     * Returns the new row id.
+     */
+    @Insert
+    suspend fun insert(photo: CatchPhoto): Long
+
+    @Query("DELETE FROM catch_photo WHERE id = :id")
+    suspend fun deleteById(id: Long)
+
+    @Query("SELECT * FROM catch_photo WHERE id = :id")
+    suspend fun findById(id: Long): CatchPhoto?
+
+    @Query("SELECT * FROM catch_photo WHERE catchId = :catchId ORDER BY createdAt ASC")
+    fun observeForCatch(catchId: Long): Flow<List<CatchPhoto>>
+
+    @Query("SELECT * FROM catch_photo WHERE catchId = :catchId ORDER BY createdAt ASC")
+    suspend fun listForCatch(catchId: Long): List<CatchPhoto>
+
+    /**
+     * An inner join, so only photos whose catch is at this location are returned, oldest first.
+     */
+    @Query(
+        """
+        SELECT p.* FROM catch_photo p
+        INNER JOIN fish_catch c ON c.id = p.catchId
+        WHERE c.locationId = :locationId
+        ORDER BY p.createdAt ASC
+    """,
+    )
+    suspend fun listForLocation(locationId: Long): List<CatchPhoto>
+
+    /**
+     * LIMIT 1 returns a single row even if several photos are flagged.
+     */
+    @Query("SELECT * FROM catch_photo WHERE catchId = :catchId AND isHero = 1 LIMIT 1")
+    suspend fun findHeroForCatch(catchId: Long): CatchPhoto?
+
+    @Query("UPDATE catch_photo SET isHero = 0 WHERE catchId = :catchId")
+    suspend fun clearHero(catchId: Long)
+
+    @Query("UPDATE catch_photo SET isHero = 1 WHERE id = :photoId")
+    suspend fun setHero(photoId: Long)
+
+    /**
+     * Atomically swap the hero flag — clear the previous hero on the catch,
+     * then mark the chosen photo as the new hero.
+     */
+    @Transaction
+    suspend fun markHero(catchId: Long, photoId: Long) {
+        // Clearing must come first. Setting first would let the clear wipe the new hero as well.
+        clearHero(catchId)
+        setHero(photoId)
+    }
+}

@@ -1,0 +1,36 @@
+package za.co.soltara.bassfishing.data.entity
+
+/**
+ * Most fields default to null or false, so only startAt, anglingMode, createdAt and updatedAt must
+ * be given when building a trip; id defaults to 0.
+ */
+data class Trip(
+    val id: Long = 0,
+    val startAt: Long,
+    val endAt: Long? = null,
+    val locationId: Long? = null,
+    val launchLat: Double? = null,
+    val launchLon: Double? = null,
+    val anglingMode: String,
+    val accessSubspotId: Long? = null,
+    val notes: String? = null,
+    /** Free-text meeting-point note. */
+    val meetPointNote: String? = null,
+    val defaultRod: String? = null,
+    val defaultReel: String? = null,
+    val defaultLineId: Long? = null,
+    val conditionsSnapshotId: Long? = null,
+    val createdAt: Long,
+    val updatedAt: Long,
+    val isLiveSharingEnabled: Boolean = false,
+    val isExternal: Boolean = false,
+    /** Owner handle and remote trip id of an external trip. */
+    val externalOwnerHandle: String? = null,
+    val externalTripId: String? = null,
+    /** Display name of the external trip's water. */
+    val externalWaterDisplay: String? = null,
+    val remoteStartedAt: Long? = null,
+    val bgLiveSharingEnabled: Boolean = false,
+    /** Trip id used by the relay. */
+    val relayTripId: String? = null,
+)

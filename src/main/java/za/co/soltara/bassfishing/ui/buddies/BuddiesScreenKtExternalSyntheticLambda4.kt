@@ -1,0 +1,41 @@
+package za.co.soltara.bassfishing.ui.buddies
+
+import androidx.lifecycle.viewModelScope
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Id 1 calls confirmDisableDialog(true) and id 2 reloads the inbox. Id 0 and every other id call
+ * confirmDisableDialog(false).
+ */
+class BuddiesScreenKtExternalSyntheticLambda4(
+    val viewModel: BuddiesViewModel,
+    val classId: Int,
+) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        when (classId) {
+            0 -> {
+                viewModel.confirmDisableDialog(false)
+                return Unit
+            }
+            1 -> {
+                viewModel.confirmDisableDialog(true)
+                return Unit
+            }
+            2 -> {
+                val model = viewModel
+                // Reloads the inbox on the view model's scope.
+                model.viewModelScope.launch(
+                    block = `BuddiesViewModel$refreshInbox$1`(model, null) as suspend CoroutineScope.() -> Unit,
+                )
+                return Unit
+            }
+            else -> {
+                viewModel.confirmDisableDialog(false)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package za.co.soltara.bassfishing.ui.buddies

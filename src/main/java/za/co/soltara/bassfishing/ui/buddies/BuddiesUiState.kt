@@ -1,0 +1,21 @@
+package za.co.soltara.bassfishing.ui.buddies
+
+import za.co.soltara.bassfishing.relay.RelaySessionState
+
+/**
+ * Plain snapshot of the buddies screen. No field has a default, so every instance must be built
+ * with every value given.
+ */
+data class BuddiesUiState(
+    val sessionState: RelaySessionState,
+    val ownerDisplayName: String,
+    val buddies: List<Buddy>,
+    val inbox: List<MergedEntry>,
+    val refreshing: Boolean,
+    val statusMessage: String?,
+    // Invite-code onboarding.
+    val onboarding: OnboardingState,
+    val activeInviteCode: ActiveInvite?,
+    val codeEntry: CodeEntryState,
+    val confirmDisable: Boolean,
+)

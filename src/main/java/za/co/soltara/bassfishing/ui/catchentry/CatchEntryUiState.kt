@@ -1,0 +1,25 @@
+package za.co.soltara.bassfishing.ui.catchentry
+
+import za.co.soltara.bassfishing.data.entity.FishCatch
+
+data class CatchEntryUiState(
+    val tripId: Long,
+    val tripLoaded: Boolean,
+    val picklists: Picklists,
+    val lures: List<Lure>,
+    val lines: List<FishingLine>,
+    val rods: List<Rod>,
+    val hooks: List<Hook>,
+    val suggestedLures: List<Lure>,
+    val lastCatch: FishCatch?,
+    val shareToggleVisible: Boolean,
+    val form: CatchEntryForm,
+) {
+    /**
+     * Saving needs a loaded trip, no save already running, a species, a lure and a technique;
+     * other fields are optional.
+     */
+    val canSave: Boolean
+        get() = tripLoaded && !form.saving && form.species.isNotBlank() &&
+            form.lureId != null && form.technique.isNotBlank()
+}

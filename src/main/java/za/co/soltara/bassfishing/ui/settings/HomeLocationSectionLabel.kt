@@ -1,0 +1,21 @@
+package za.co.soltara.bassfishing.ui.settings
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * The text switches while a place search is in progress.
+ */
+@Composable
+private fun RowScope.HomeLocationSectionLabel(state: SettingsUiState) {
+    Text(if (state.homeSearch.searching) "Searching…" else "Search")
+}
+
+/**
+ * The text switches while a GPS fix is being fetched.
+ */
+@Composable
+private fun RowScope.HomeLocationGpsLabel(state: SettingsUiState) {
+    Text(if (state.homeSearch.fetchingGps) "Locating…" else "Use current GPS")
+}

@@ -1,0 +1,25 @@
+package za.co.soltara.bassfishing.ui.settings
+
+import android.net.Uri
+
+// Forwards a picked Uri, if any; classId tells the call sites apart.
+internal class SettingsScreenLambda12(private val classId: Int, private val `$onAvatarPicked`: Function1<Uri, Unit>) :
+    Function1<Uri?, Unit> {
+    /**
+     * All three cases drop a null Uri, so $onAvatarPicked only ever receives a non-null value.
+     */
+    override fun invoke(uri: Uri?) {
+        when (classId) {
+            0 -> if (uri != null) {
+                `$onAvatarPicked`.invoke(uri)
+            }
+            1 -> if (uri != null) {
+                `$onAvatarPicked`.invoke(uri)
+            }
+            else -> if (uri != null) {
+                `$onAvatarPicked`.invoke(uri)
+            }
+        }
+        return
+    }
+}

@@ -1,0 +1,17 @@
+package za.co.soltara.bassfishing.ui.settings
+
+import kotlinx.coroutines.flow.update
+
+internal suspend fun SettingsViewModel.searchHome(query: String) {
+    // Clears the old error first so a stale message never shows while loading.
+    search.update { it.copy(loading = true, error = null) }
+    val results = geocoder.search(query)
+    // Empty results set an error.
+    search.update {
+        it.copy(
+            loading = false,
+            results = results,
+            error = if (results.isEmpty()) "No matches found" else null,
+        )
+    }
+}
