@@ -12,7 +12,7 @@ class BiteRatingService {
      * human-readable reason chips.
      */
     fun rate(
-        solunar: SolunarPeriodResult,
+        solunar: SolunarReport,
         solunarBoost: SolunarBoost,
         pressurePa: Double?,
         moonPhaseFraction: Double,    // 0..1, 0 = new, 0.5 = full

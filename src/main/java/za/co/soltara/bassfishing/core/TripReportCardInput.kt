@@ -1,5 +1,8 @@
 package za.co.soltara.bassfishing.core
 
+/** A label and how many catches it had, e.g. a lure name and its catch count. */
+typealias CountShare = Pair<String, Int>
+
 /**
  * Inputs to the trip report card renderer.
  */

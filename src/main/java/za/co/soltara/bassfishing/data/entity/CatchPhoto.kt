@@ -12,12 +12,12 @@ import androidx.room.PrimaryKey
 @Entity(
     tableName = "catch_photo",
     foreignKeys = [
-        ForeignKey(entity = Catch::class, parentColumns = ["id"], childColumns = ["catch_id"], onDelete = ForeignKey.CASCADE)
+        ForeignKey(entity = FishCatch::class, parentColumns = ["id"], childColumns = ["catch_id"], onDelete = ForeignKey.CASCADE)
     ],
     indices = [Index(value = ["catch_id"], name = "index_catch_photo_catch_id")],
 )
 /**
- * Deleting a Catch cascades to its photo rows, so catch_id must point at an existing catch. The
+ * Deleting a FishCatch cascades to its photo rows, so catch_id must point at an existing catch. The
  * catch_id index lets per-catch lookups and cascade deletes avoid scanning the table.
  */
 data class CatchPhoto(

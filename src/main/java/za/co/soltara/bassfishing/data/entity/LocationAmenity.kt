@@ -6,14 +6,14 @@ import androidx.room.ForeignKey
 import androidx.room.Index
 
 /**
- * The composite key allows each amenity once per location. Deleting a SavedLocation also deletes
+ * The composite key allows each amenity once per location. Deleting a FishingLocation also deletes
  * its amenity rows.
  */
 @Entity(
     tableName = "location_amenities",
     primaryKeys = ["location_id", "amenity"],
     foreignKeys = [
-        ForeignKey(entity = SavedLocation::class, parentColumns = ["id"], childColumns = ["location_id"], onDelete = ForeignKey.CASCADE),
+        ForeignKey(entity = FishingLocation::class, parentColumns = ["id"], childColumns = ["location_id"], onDelete = ForeignKey.CASCADE),
     ],
     indices = [Index("location_id")],
 )

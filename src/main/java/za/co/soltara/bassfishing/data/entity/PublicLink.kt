@@ -14,7 +14,7 @@ import androidx.room.PrimaryKey
     tableName = "public_links",
     foreignKeys = [
         ForeignKey(
-            entity = Catch::class,
+            entity = FishCatch::class,
             parentColumns = ["id"],
             childColumns = ["catchId"],
             onDelete = ForeignKey.CASCADE,
