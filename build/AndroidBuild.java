@@ -1,6 +1,7 @@
 /*
  * The part of an Android build that Maven has no plugin for, run by exec-maven-plugin before the compilers:
- *  1. copies src/main/java to target/selected-src, less the glob patterns in build/excludes.txt;
+ *  1. copies src/main/java to target/selected-src, less the glob patterns in build/excludes.txt, and adds
+ *     stubs/main (the stand-ins compiled into the app, README "Stand-ins");
  *  2. unpacks each AAR's classes.jar and libs/*.jar (target/aar/main -> target/classes,
  *     target/aar/test -> target/test-classes) and compiles an R class for each library package from its R.txt;
  *  3. runs Debian's aapt on src/main/AndroidManifest.xml and src/main/res: the app's R.java (into the
@@ -22,7 +23,9 @@ public class AndroidBuild {
     public static void main(String[] args) throws Exception {
         Path base = Paths.get(args[0]).toAbsolutePath();
         Path target = base.resolve("target");
-        selectSources(base.resolve("src/main/java"), target.resolve("selected-src"), base.resolve("build/excludes.txt"));
+        Path selected = target.resolve("selected-src");
+        selectSources(base.resolve("src/main/java"), selected, base.resolve("build/excludes.txt"));
+        copyTree(base.resolve("stubs/main"), selected);
         unpackAars(target.resolve("aar/main"), target.resolve("classes"), target.resolve("lib-r/main"));
         unpackAars(target.resolve("aar/test"), target.resolve("test-classes"), target.resolve("lib-r/test"));
         runAapt(base, target);
@@ -41,6 +44,17 @@ public class AndroidBuild {
                 if (excludes.stream().anyMatch(m -> m.matches(rel))) continue;
                 Files.createDirectories(out.resolve(rel).getParent());
                 Files.copy(f, out.resolve(rel));
+            }
+        }
+    }
+
+    static void copyTree(Path from, Path to) throws IOException {
+        if (!Files.isDirectory(from)) return;
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                Path dest = to.resolve(from.relativize(f));
+                Files.createDirectories(dest.getParent());
+                Files.copy(f, dest);
             }
         }
     }
