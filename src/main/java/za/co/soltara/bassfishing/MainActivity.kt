@@ -4,8 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import kotlinx.coroutines.launch
 import za.co.soltara.bassfishing.core.ServiceLocator
+import za.co.soltara.bassfishing.ui.AppNavHost
+import za.co.soltara.bassfishing.ui.theme.BassFishingTheme
 
 class MainActivity : ComponentActivity() {
 
@@ -39,4 +42,10 @@ class MainActivity : ComponentActivity() {
             services.pendingMapsShare.value = match
         }
     }
+}
+
+/** The whole UI: the app theme around the navigation graph. */
+@Composable
+fun BassRoot() {
+    BassFishingTheme { AppNavHost() }
 }
