@@ -34,7 +34,7 @@ class RelayClient(
     /**
      * `POST /push`.
      */
-    suspend fun push(request: PushRequest): RelayResult =
+    suspend fun push(request: PushRequest): RelayResult<PushResponse> =
         executeJson(
             body = request,
             method = "POST",
@@ -47,7 +47,7 @@ class RelayClient(
     /**
      * `POST /photos` — upload a JPEG as a multipart request.
      */
-    suspend fun uploadPhoto(jpeg: File): RelayResult =
+    suspend fun uploadPhoto(jpeg: File): RelayResult<PhotoUploadResponse> =
         withContext(Dispatchers.IO) {
             // A missing file is rejected before the session is read, so no network call is made.
             if (!jpeg.exists()) {
@@ -67,6 +67,135 @@ class RelayClient(
             }
         }
 
+    /**
+     * `POST /register` — unauthenticated; the relay answers with a new token and handle.
+     */
+    suspend fun register(request: RegisterRequest): RelayResult<RegisterResponse> =
+        executeJson(
+            body = request,
+            method = "POST",
+            path = "register",
+            requestSerializer = RegisterRequest.serializer(),
+            responseSerializer = RegisterResponse.serializer(),
+            authed = false,
+        )
+
+    /**
+     * `DELETE /me` — wipes this account and everything the relay holds for it.
+     */
+    suspend fun deleteMe(): RelayResult<DeleteMeResponse> =
+        executeJson(method = "DELETE", path = "me", serializer = DeleteMeResponse.serializer())
+
+    /**
+     * `POST /invites` — a one-time buddy code with its expiry.
+     */
+    suspend fun createInvite(): RelayResult<CreateInviteResponse> =
+        executeJson(method = "POST", path = "invites", serializer = CreateInviteResponse.serializer())
+
+    /**
+     * `POST /invites/{code}/accept`.
+     */
+    suspend fun acceptInvite(code: String): RelayResult<AcceptInviteResponse> =
+        executeJson(
+            method = "POST",
+            path = "invites/${urlSegment(code)}/accept",
+            serializer = AcceptInviteResponse.serializer(),
+        )
+
+    /**
+     * `DELETE /buddies/{handle}`.
+     */
+    suspend fun deleteBuddy(handle: String): RelayResult<DeleteBuddyResponse> =
+        executeJson(method = "DELETE", path = "buddies/${urlSegment(handle)}", serializer = DeleteBuddyResponse.serializer())
+
+    /**
+     * `GET /inbox` — items not yet acked, plus the live trips this user is part of.
+     */
+    suspend fun getInbox(): RelayResult<InboxResponse> =
+        executeJson(method = "GET", path = "inbox", serializer = InboxResponse.serializer())
+
+    /**
+     * `POST /inbox/{relayItemId}/ack`.
+     */
+    suspend fun ackInbox(relayItemId: String): RelayResult<AckInboxResponse> =
+        executeJson(
+            method = "POST",
+            path = "inbox/${urlSegment(relayItemId)}/ack",
+            serializer = AckInboxResponse.serializer(),
+        )
+
+    /**
+     * `POST /trips/{id}/respond` with the response's wire value.
+     */
+    suspend fun respondToTripInvite(relayTripId: String, response: String): RelayResult<TripInviteRespondResponse> =
+        executeJson(
+            body = TripInviteRespondRequest(response),
+            method = "POST",
+            path = "trips/${urlSegment(relayTripId)}/respond",
+            requestSerializer = TripInviteRespondRequest.serializer(),
+            responseSerializer = TripInviteRespondResponse.serializer(),
+            authed = true,
+        )
+
+    /**
+     * `POST /trips/{id}/leave`.
+     */
+    suspend fun leaveTrip(relayTripId: String): RelayResult<TripLeaveResponse> =
+        executeJson(method = "POST", path = "trips/${urlSegment(relayTripId)}/leave", serializer = TripLeaveResponse.serializer())
+
+    /**
+     * `POST /public-shares`.
+     */
+    suspend fun createPublicShare(request: PublicShareCreateRequest): RelayResult<PublicShareResponse> =
+        executeJson(
+            body = request,
+            method = "POST",
+            path = "public-shares",
+            requestSerializer = PublicShareCreateRequest.serializer(),
+            responseSerializer = PublicShareResponse.serializer(),
+            authed = true,
+        )
+
+    /**
+     * `DELETE /public-shares/{shortId}`.
+     */
+    suspend fun revokePublicShare(shortId: String): RelayResult<PublicShareRevokeResponse> =
+        executeJson(
+            method = "DELETE",
+            path = "public-shares/${urlSegment(shortId)}",
+            serializer = PublicShareRevokeResponse.serializer(),
+        )
+
+    /**
+     * `GET /manifest` — unauthenticated; the newest app version the relay offers.
+     */
+    suspend fun getManifest(): RelayResult<ManifestResponse> =
+        executeJson<Unit, ManifestResponse>(
+            body = null,
+            method = "GET",
+            path = "manifest",
+            requestSerializer = null,
+            responseSerializer = ManifestResponse.serializer(),
+            authed = false,
+        )
+
+    /**
+     * An authenticated call without a body, e.g. `GET trips/{id}/members`.
+     */
+    suspend fun <T> executeJson(
+        method: String,
+        path: String,
+        serializer: kotlinx.serialization.KSerializer<T>,
+    ): RelayResult<T> =
+        executeJson<Unit, T>(
+            body = null,
+            method = method,
+            path = path,
+            requestSerializer = null,
+            responseSerializer = serializer,
+            authed = true,
+        )
+
     private suspend fun <B, R> executeJson(
         body: B?,
         method: String,
@@ -74,7 +203,7 @@ class RelayClient(
         requestSerializer: kotlinx.serialization.KSerializer<B>?,
         responseSerializer: kotlinx.serialization.KSerializer<R>,
         authed: Boolean,
-    ): RelayResult =
+    ): RelayResult<R> =
         withContext(Dispatchers.IO) {
             val sessionState = session.state.first()
 
@@ -110,7 +239,7 @@ class RelayClient(
     private fun multipartUpload(
         sessionState: RelaySessionState,
         file: File,
-    ): RelayResult {
+    ): RelayResult<PhotoUploadResponse> {
         // A random UUID with hyphens removed gives "----BassBuddy" plus 32 hex digits, which makes
         // a clash with bytes inside the JPEG very unlikely.
         val boundary = "----BassBuddy${UUID.randomUUID().toString().replace("-", "")}"
@@ -158,7 +287,7 @@ class RelayClient(
         authed: Boolean,
         jsonBytes: ByteArray?,
         responseSerializer: kotlinx.serialization.KSerializer<R>,
-    ): RelayResult {
+    ): RelayResult<R> {
         val url = URL(routePath(sessionState.apiBaseUrl, path))
         val connection = url.openConnection() as HttpURLConnection
 
@@ -191,7 +320,7 @@ class RelayClient(
         }
     }
 
-    private fun <R> readJsonResponse(connection: HttpURLConnection, responseCode: Int, responseSerializer: kotlinx.serialization.KSerializer<R>): RelayResult {
+    private fun <R> readJsonResponse(connection: HttpURLConnection, responseCode: Int, responseSerializer: kotlinx.serialization.KSerializer<R>): RelayResult<R> {
         val reader =
             (if (responseCode in 200..299) connection.inputStream else connection.errorStream)
                 ?.bufferedReader(Charsets.UTF_8)
@@ -255,7 +384,7 @@ class RelayClient(
         }
 
     companion object {
-        private val DEFAULT_JSON = Json {
+        val DEFAULT_JSON = Json {
         }
 
         /**
@@ -266,6 +395,6 @@ class RelayClient(
         /**
          * URL-encodes a segment, using %20 instead of a plus for spaces.
          */
-        private fun urlSegment(value: String): String = URLEncoder.encode(value, "UTF-8").replace("+", "%20")
+        fun urlSegment(value: String): String = URLEncoder.encode(value, "UTF-8").replace("+", "%20")
     }
 }

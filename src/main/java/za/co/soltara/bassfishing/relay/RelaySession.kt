@@ -10,11 +10,14 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-internal class RelaySession(private val context: Context) {
+class RelaySession(private val context: Context) {
     internal object Keys {
         val TOKEN = stringPreferencesKey("token")
         val HANDLE = stringPreferencesKey("handle")
@@ -22,7 +25,9 @@ internal class RelaySession(private val context: Context) {
         val CONSENT_AT = longPreferencesKey("buddies_consent_at")
         val CONSENT_POLICY = stringPreferencesKey("buddies_consent_policy_version")
         val CRASH_REPORTS = booleanPreferencesKey("crash_reports_enabled")
+    }
 
+    companion object {
         /**
          * Parse server time (supports `yyyy-MM-dd HH:mm:ss` and ISO, both UTC).
          * Falls back to the current time when neither format matches.
@@ -38,6 +43,20 @@ internal class RelaySession(private val context: Context) {
                 ?: runCatching { iso.parse(value)?.time }.getOrNull()
                 ?: System.currentTimeMillis()
         }
+    }
+
+    /**
+     * The session as stored; a missing endpoint reads as the default relay URL.
+     */
+    val state: Flow<RelaySessionState> = context.relayDataStore.data.map { prefs ->
+        RelaySessionState(
+            prefs[Keys.TOKEN],
+            prefs[Keys.HANDLE],
+            prefs[Keys.API_BASE_URL] ?: "https://relay.example/api/v1",
+            prefs[Keys.CONSENT_AT],
+            prefs[Keys.CONSENT_POLICY],
+            prefs[Keys.CRASH_REPORTS] ?: false,
+        )
     }
 
     /**
@@ -75,4 +94,4 @@ internal class RelaySession(private val context: Context) {
  * This is kept top-level so only one DataStore opens "relay_session"; a second instance on the
  * same file fails.
  */
-private val Context.relayDataStore: DataStore<Preferences> by preferencesDataStore(name = "relay_session")
+internal val Context.relayDataStore: DataStore<Preferences> by preferencesDataStore(name = "relay_session")

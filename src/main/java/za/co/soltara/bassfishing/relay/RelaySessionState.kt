@@ -3,11 +3,11 @@ package za.co.soltara.bassfishing.relay
 /**
  * isEnabled needs both token and handle. Consent and apiBaseUrl are not checked.
  */
-internal data class RelaySessionState(
-    val token: String?,
-    val handle: String?,
-    val apiBaseUrl: String,
-    val consentAtEpochMs: Long?,
-    val consentPolicyVersion: String?,
-    val crashReportsEnabled: Boolean,
+data class RelaySessionState(
+    val token: String? = null,
+    val handle: String? = null,
+    val apiBaseUrl: String = "https://relay.example/api/v1",
+    val consentAtEpochMs: Long? = null,
+    val consentPolicyVersion: String? = null,
+    val crashReportsEnabled: Boolean = false,
 ) { val isEnabled: Boolean get() = token != null && handle != null }
