@@ -36,9 +36,9 @@ import za.co.soltara.bassfishing.data.entity.TripBuddy
  * trips and public links.
  */
 class BuddiesRepository(
-    private val db: AppDatabase,
-    private val client: RelayClient,
-    private val session: RelaySession,
+    val db: AppDatabase,
+    val client: RelayClient,
+    val session: RelaySession,
     private val cacheDir: File,
 ) {
     /** Json used to encode and decode the payloads stored locally
@@ -98,6 +98,16 @@ class BuddiesRepository(
         return result
     }
 
+    /** Check the session when Home opens: pull the inbox, and drop the local
+     * session when the relay no longer knows its token. */
+    suspend fun refreshSession() {
+        if (!sessionState.first().isEnabled) return
+        val result = syncInbox()
+        if (result is RelayResult.Failure && result.error is RelayError.Unauthorized) {
+            clearLocalRelayState()
+        }
+    }
+
     /** Drop the local relay state: owner handle, buddy list, inbox and
      * session token/handle. */
     suspend fun clearLocalRelayState() {
@@ -107,6 +117,9 @@ class BuddiesRepository(
         // The outbox is left as is.
         session.clear()
     }
+
+    /** Mint a one-time invite code for a new buddy to enter. */
+    suspend fun createInvite(): RelayResult<CreateInviteResponse> = client.createInvite()
 
     /** Accept a buddy invite code and add the inviting buddy locally. */
     suspend fun acceptInviteCode(code: String): RelayResult<AcceptInviteResponse> {
@@ -169,9 +182,9 @@ class BuddiesRepository(
                 payloadJson = payloadJson,
                 photoUrl = dto.photoUrl,
                 tripId = dto.tripId,
-                receivedAtEpochMs = RelaySession.parseServerTime(dto.receivedAt),
+                receivedAt = RelaySession.parseServerTime(dto.receivedAt),
                 isRead = false,
-                isHandled = false,
+                handled = false,
             )
             db.inboxDao().insert(item)
             itemsProcessed += 1
@@ -227,10 +240,10 @@ class BuddiesRepository(
             db.buddyProfileDao().touchLastSeen(dto.senderHandle, RelaySession.parseServerTime(dto.receivedAt))
         }
         return InboxSyncSummary(
-            itemsProcessed = itemsProcessed,
+            newItems = itemsProcessed,
             buddiesAdded = buddiesAdded,
-            tripsUpdated = tripsUpdated,
-            liveTripsDuringSync = response.liveTrips,
+            rsvpUpdates = tripsUpdated,
+            liveTrips = response.liveTrips,
             serverTime = response.serverTime,
         )
     }
@@ -260,9 +273,9 @@ class BuddiesRepository(
         val profile = BuddyProfile(
             handle = handle,
             displayName = name,
-            notes = null,
-            addedAtEpochMs = addedAt,
-            lastSeenEpochMs = System.currentTimeMillis(),
+            localAlias = null,
+            addedAt = addedAt,
+            lastSeenAt = System.currentTimeMillis(),
             active = true,
         )
         // An insert that returns row id -1 counts as not inserted, so buddiesAdded is not bumped.
@@ -368,7 +381,7 @@ class BuddiesRepository(
                     type = "Dam", // best-effort default
                     centroidLat = lat,
                     centroidLon = lon,
-                    avgAccuracyMeters = null,
+                    accessNotes = null,
                     notes = "Auto-created from a trip invite by $ownerHandle.",
                     createdAt = now,
                     updatedAt = now,
@@ -382,19 +395,16 @@ class BuddiesRepository(
 
         return db.tripDao().insert(
             Trip(
-                plannedAt = plannedAt,
-                startAt = null,
+                startAt = plannedAt,
                 locationId = locationId,
                 launchLat = launchLat ?: lat,
                 launchLon = launchLon ?: lon,
-                waterTypeOverride = "Other",
-                weather = null,
+                anglingMode = "Other",
                 meetPointNote = meetPoint,
-                conditionNotes = null,
                 createdAt = now,
                 updatedAt = now,
                 isExternal = true,
-                ownerHandle = ownerHandle,
+                externalOwnerHandle = ownerHandle,
                 externalTripId = relayTripId,
                 externalWaterDisplay = gist,
             ),
@@ -495,7 +505,7 @@ class BuddiesRepository(
             val request = PushRequest(
                 kind = "trip_invite",
                 payload = payload,
-                recipients = listOf(profile.handle),
+                targetHandles = listOf(profile.handle),
             )
             val result = client.push(request)
             out[buddyId] = result
@@ -511,6 +521,14 @@ class BuddiesRepository(
             }
         }
         return out
+    }
+
+    /** True when catches on this trip can go to buddies: buddies are enabled and the
+     * trip is external or a buddy accepted its invite (the gate [pushCatchAlert] uses). */
+    suspend fun isSharedTrip(tripId: Long): Boolean {
+        if (!sessionState.first().isEnabled) return false
+        val trip = db.tripDao().findById(tripId) ?: return false
+        return trip.isExternal || db.tripBuddyDao().findByTrip(tripId).any { it.inviteStatus == "accepted" }
     }
 
     /** Push a catch_alert for a trip in progress.
@@ -644,7 +662,7 @@ class BuddiesRepository(
             PushRequest(
                 kind = kind,
                 payload = payload,
-                recipients = emptyList(),
+                targetHandles = emptyList(),
             ),
         )
     }
@@ -658,7 +676,7 @@ class BuddiesRepository(
             PushRequest(
                 kind = kind,
                 payload = payload,
-                recipients = recipients,
+                targetHandles = recipients,
             ),
         )
         // Queue network failures, server errors and rate limits in the outbox
@@ -674,7 +692,7 @@ class BuddiesRepository(
                 db.outboxDao().insert(
                     OutboxItem(
                         kind = kind,
-                        recipientsJson = json.encodeToString(
+                        targetBuddyHandlesJson = json.encodeToString(
                             ListSerializer(String.serializer()),
                             recipients,
                         ),
@@ -682,8 +700,8 @@ class BuddiesRepository(
                             JsonObject.serializer(),
                             payload,
                         ),
-                        photosJson = null,
-                        createdAtEpochMs = System.currentTimeMillis(),
+                        photoBlobPath = null,
+                        createdAt = System.currentTimeMillis(),
                     ),
                 )
             }
@@ -735,7 +753,7 @@ class BuddiesRepository(
 
     /**
      * Render the brag-card for [catch] to a JPEG and upload it to the relay.
-     * Returns the relay's photo id, used as the public share's `ogPhotoId`.
+     * Returns the relay's photo id, used as the public share's `photo_id`.
      *
      * Returns null if:
      *   - The catch's trip can't be found.
@@ -753,10 +771,10 @@ class BuddiesRepository(
         val photo = db.catchPhotoDao().findHeroForCatch(catch.id)
 
         val input = BragCardInput(
-            ownerDisplayName = owner?.displayName ?: "Angler",
+            anglerName = owner?.displayName ?: "Angler",
             catch = catch,
             lure = lure,
-            waterDisplayName = waterName,
+            waterBodyName = waterName,
             heroPhotoPath = photo?.storagePath,
         )
 
@@ -830,7 +848,7 @@ class BuddiesRepository(
         // Render and upload the brag-card (best-effort); a null photo id
         // gives a share without an image.
         val photoId = uploadBragCardImage(catch)
-        val request = PublicShareCreateRequest(payload = payload, ogPhotoId = photoId)
+        val request = PublicShareCreateRequest(payload = payload, photoId = photoId)
         val result = client.createPublicShare(request)
         if (result is RelayResult.Success) {
             // Persist the public link locally and flip the catch state.
@@ -840,8 +858,8 @@ class BuddiesRepository(
                     catchId = catch.id,
                     shortId = result.value.shortId,
                     url = result.value.url,
-                    createdAtEpochMs = System.currentTimeMillis(),
-                    expiresAtEpochMs = result.value.expiresAt,
+                    createdAt = System.currentTimeMillis(),
+                    expiresAt = result.value.expiresAt,
                 ),
             )
         }
