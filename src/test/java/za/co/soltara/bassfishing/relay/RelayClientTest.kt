@@ -53,22 +53,22 @@ class RelayClientTest {
 
     private fun <T> RelayResult<T>.error(): RelayError = (this as RelayResult.Failure).error
 
-    private suspend fun buddies(): Pair<RegisterResponse, RegisterResponse> {
+    /** Anna's code, entered by Ben; returns both and the spent code. */
+    private suspend fun buddies(): Triple<RegisterResponse, RegisterResponse, String> {
         val anna = register("Anna")
         val ben = register("Ben")
         signIn(anna)
         val code = client.createInvite().value().code
         signIn(ben)
         assertEquals(anna.handle, client.acceptInvite(code).value().buddy.handle)
-        return anna to ben
+        return Triple(anna, ben, code)
     }
 
     @Test
     fun inviteCodeMakesTwoUsersBuddies() = runBlocking {
-        val (anna, ben) = buddies()
-        // The code is spent, and the inviter hears about the new buddy.
-        signIn(ben)
-        assertTrue(client.acceptInvite("ZZZZZZ").error() is RelayError.NotFound)
+        val (anna, ben, code) = buddies()
+        // The code is spent on first use, and the inviter hears about the new buddy.
+        assertTrue(client.acceptInvite(code).error() is RelayError.NotFound)
         signIn(anna)
         val added = client.getInbox().value().items.single()
         assertEquals("buddy_added" to ben.handle, added.kind to added.senderHandle)
@@ -80,7 +80,7 @@ class RelayClientTest {
 
     @Test
     fun pushToBuddyLandsInTheirInboxUntilAcked() = runBlocking {
-        val (anna, ben) = buddies()
+        val (anna, ben, _) = buddies()
         val payload = buildJsonObject { put("species", "Largemouth bass") }
         signIn(anna)
         val delivered = client.push(PushRequest("catch_alert", payload, listOf(ben.handle))).value().delivered.single()
@@ -100,7 +100,7 @@ class RelayClientTest {
 
     @Test
     fun tripInviteResponseShowsInRosterAndAlertsReachAcceptedMembers() = runBlocking {
-        val (anna, ben) = buddies()
+        val (anna, ben, _) = buddies()
         val tripId = "10000000-0000-0000-0000-00000000002a"
         signIn(anna)
         val invite = buildJsonObject {
