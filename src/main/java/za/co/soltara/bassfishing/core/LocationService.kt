@@ -3,6 +3,7 @@ package za.co.soltara.bassfishing.core
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import android.location.LocationManager
 
 import androidx.core.app.ActivityCompat
 
@@ -14,6 +15,9 @@ import kotlin.coroutines.resume
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
+/** A point in degrees. */
+data class Coordinates(val latitude: Double, val longitude: Double)
+
 /**
  * Reads the user's *current* location using a single [CurrentLocationRequest].
  *
@@ -23,6 +27,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  *   - the Play Services call fails.
  */
 class LocationService(val context: Context) {
+    /** True when the device has a GPS location provider, whether or not it is switched on. */
+    fun hasGps(): Boolean =
+        context.getSystemService(LocationManager::class.java)
+            ?.allProviders
+            ?.contains(LocationManager.GPS_PROVIDER) == true
+
     suspend fun currentLocation(): Coordinates? {
         val granted =
             ActivityCompat.checkSelfPermission(
