@@ -1,11 +1,73 @@
 package za.co.soltara.bassfishing.core
 
+import java.time.Instant
+import java.time.ZoneId
+import kotlin.math.PI
+import kotlin.math.acos
+import za.co.soltara.bassfishing.data.entity.ConditionsSnapshot
+
 /**
  * Bite rating from solunar + air pressure + moon phase + time-of-day + rising water + heavy rain.
  */
 class BiteRatingService {
 
     data class SolunarBoost(val score: Int, val reason: String?)
+
+    companion object {
+        /**
+         * Rates a captured snapshot at [at] in the device's zone. A time inside the snapshot's
+         * major period adds 20, inside its minor period 10. The snapshot has no river level or
+         * 24-hour rain total, so rising water and heavy rain never count.
+         */
+        fun compute(snapshot: ConditionsSnapshot, at: Instant): BiteRating {
+            val ms = at.toEpochMilli()
+            fun inside(start: Long?, end: Long?) = start != null && end != null && ms in start..end
+            val boost = when {
+                inside(snapshot.solunarMajorStart, snapshot.solunarMajorEnd) -> SolunarBoost(20, "Major solunar period")
+                inside(snapshot.solunarMinorStart, snapshot.solunarMinorEnd) -> SolunarBoost(10, "Minor solunar period")
+                else -> SolunarBoost(0, null)
+            }
+            val zone = ZoneId.systemDefault()
+            val phase = MoonPhaseLabel.values().firstOrNull { it.displayName == snapshot.moonPhase }
+            val solunar = SolunarReport(
+                date = at.atZone(zone),
+                sunrise = snapshot.sunriseAt?.let(Instant::ofEpochMilli),
+                sunset = snapshot.sunsetAt?.let(Instant::ofEpochMilli),
+                moonrise = null,
+                moonset = null,
+                moonPhase = phase ?: MoonPhaseLabel.NEW,
+                moonIlluminationPct = snapshot.moonIlluminationPct ?: 0,
+                majorWindows = listOfNotNull(window(snapshot.solunarMajorStart, snapshot.solunarMajorEnd)),
+                minorWindows = listOfNotNull(window(snapshot.solunarMinorStart, snapshot.solunarMinorEnd)),
+            )
+            return BiteRatingService().rate(
+                solunar = solunar,
+                solunarBoost = boost,
+                pressurePa = snapshot.barometerKpa?.let { it * 1000 },
+                moonPhaseFraction = phaseFraction(phase, snapshot.moonIlluminationPct),
+                timeOfDayHour = at.atZone(zone).hour,
+                risingWater = false,
+                heavyRainLast24h = false,
+            )
+        }
+
+        private fun window(start: Long?, end: Long?): TimeWindow? =
+            if (start != null && end != null) TimeWindow(Instant.ofEpochMilli(start), Instant.ofEpochMilli(end)) else null
+
+        /**
+         * Position in the lunar cycle (0 = new, 0.5 = full) from the lit fraction, which is
+         * (1 - cos 2πf) / 2; the phase name tells the waxing half from the waning one. Unknown
+         * illumination counts as a quarter moon, which earns no bump.
+         */
+        private fun phaseFraction(phase: MoonPhaseLabel?, illuminationPct: Int?): Double {
+            if (illuminationPct == null) return 0.25
+            val waxing = acos(1 - 2 * illuminationPct.coerceIn(0, 100) / 100.0) / (2 * PI)
+            return when (phase) {
+                MoonPhaseLabel.WANING_GIBBOUS, MoonPhaseLabel.LAST_QUARTER, MoonPhaseLabel.WANING_CRESCENT -> 1 - waxing
+                else -> waxing
+            }
+        }
+    }
 
     /**
      * Scores the conditions on a 0..100 raw scale, maps that to 0..5 stars and collects the

@@ -11,5 +11,5 @@ data class ForecastBundle(
     val biteRating: BiteRating,
     val solunar: SolunarReport,
     val summary: DailyForecastSummary,
-    val hourlyBands: List<HourlyBand>,
+    val hourlyBands: List<HourlyBiteBand>,
 )
