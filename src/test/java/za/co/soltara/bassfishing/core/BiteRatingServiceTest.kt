@@ -1,9 +1,12 @@
 package za.co.soltara.bassfishing.core
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
+import za.co.soltara.bassfishing.data.entity.ConditionsSnapshot
 
 class BiteRatingServiceTest {
 
@@ -42,5 +45,22 @@ class BiteRatingServiceTest {
         assertEquals(0, worst.rawScore)
         assertEquals(0, worst.stars)
         assertEquals(listOf("1030 hPa (high)", "Dark hours — eager bass rare", "Heavy rain (blown-out)"), worst.reasons)
+    }
+
+    @Test
+    fun computeRatesADawnMajorPeriodAboveMiddayOutsideIt() {
+        val dawn = ZonedDateTime.of(2026, 3, 1, 7, 0, 0, 0, ZoneId.systemDefault()).toInstant()
+        val midday = dawn.plusSeconds(5 * 3600)
+        val snapshot = ConditionsSnapshot(
+            capturedAt = dawn.toEpochMilli(), source = "open-meteo", lat = -25.7, lon = 27.9,
+            barometerKpa = 100.5, moonPhase = "Full", moonIlluminationPct = 100,
+            solunarMajorStart = dawn.toEpochMilli() - 3_600_000, solunarMajorEnd = dawn.toEpochMilli() + 3_600_000,
+        )
+        val atDawn = BiteRatingService.compute(snapshot, dawn)
+        val atMidday = BiteRatingService.compute(snapshot, midday)
+        // 30 + 20 major + 10 (1005 hPa) + 10 full moon + 15 dawn.
+        assertEquals(85, atDawn.rawScore)
+        assertEquals(listOf("Major solunar period", "1005 hPa", "Full Moon trigger", "Dawn — hot bite window"), atDawn.reasons)
+        assertTrue(atDawn.stars > atMidday.stars)
     }
 }
