@@ -20,13 +20,6 @@ class BiteRatingService {
          * 24-hour rain total, so rising water and heavy rain never count.
          */
         fun compute(snapshot: ConditionsSnapshot, at: Instant): BiteRating {
-            val ms = at.toEpochMilli()
-            fun inside(start: Long?, end: Long?) = start != null && end != null && ms in start..end
-            val boost = when {
-                inside(snapshot.solunarMajorStart, snapshot.solunarMajorEnd) -> SolunarBoost(20, "Major solunar period")
-                inside(snapshot.solunarMinorStart, snapshot.solunarMinorEnd) -> SolunarBoost(10, "Minor solunar period")
-                else -> SolunarBoost(0, null)
-            }
             val zone = ZoneId.systemDefault()
             val phase = MoonPhaseLabel.values().firstOrNull { it.displayName == snapshot.moonPhase }
             val solunar = SolunarReport(
@@ -40,6 +33,12 @@ class BiteRatingService {
                 majorWindows = listOfNotNull(window(snapshot.solunarMajorStart, snapshot.solunarMajorEnd)),
                 minorWindows = listOfNotNull(window(snapshot.solunarMinorStart, snapshot.solunarMinorEnd)),
             )
+            fun inside(windows: List<TimeWindow>) = windows.any { !at.isBefore(it.start) && !at.isAfter(it.end) }
+            val boost = when {
+                inside(solunar.majorWindows) -> SolunarBoost(20, "Major solunar period")
+                inside(solunar.minorWindows) -> SolunarBoost(10, "Minor solunar period")
+                else -> SolunarBoost(0, null)
+            }
             return BiteRatingService().rate(
                 solunar = solunar,
                 solunarBoost = boost,
