@@ -58,13 +58,11 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.internal.JsonPath
 
 import okhttp3.internal.`Util$$ExternalSyntheticLambda1`
 import okhttp3.internal.concurrent.TaskRunner
-
 
 // Shared holder whose role is chosen by classId; delegate holds the state for that role.
 class ConnectionPool : ProfileInstaller.DiagnosticsCallback, StrongMemoryCache, ListenerHolder.Notifier<Any>, OnCompleteListener<Any?> {
