@@ -70,6 +70,7 @@ public class AndroidBuild {
         if (Files.exists(stamp) && Files.readString(stamp).equals(key)) return;
         Files.createDirectories(classesOut);
         Map<String, Map<String, Map<String, String>>> rByPackage = new TreeMap<>();
+        Map<String, Integer> tagIds = new TreeMap<>();
         for (Path aar : aars) {
             String pkg = null;
             List<String> rTxt = List.of();
@@ -92,6 +93,11 @@ public class AndroidBuild {
             for (String line : rTxt) {
                 String[] parts = line.split(" ", 4);
                 if (parts.length < 4) continue;
+                // Library R.txt ids are 0x0 until merged; View.setTag rejects that, so each id name
+                // gets one private non-zero value, the same in every library (as a merge would give).
+                if (parts[1].equals("id") && parts[3].equals("0x0")) {
+                    parts[3] = "0x" + Integer.toHexString(tagIds.computeIfAbsent(parts[2], k -> 0x7e000001 + tagIds.size()));
+                }
                 types.computeIfAbsent(parts[1], k -> new TreeMap<>()).put(parts[2], parts[0] + "=" + parts[3]);
             }
         }

@@ -352,28 +352,6 @@ fun CatchEntryContent(
 }
 
 @Composable
-fun ColumnScope.PlaceMatchCardContent(
-    match: PlaceMatch,
-    onUse: () -> Unit,
-    onDismiss: () -> Unit,
-    useLabel: @Composable RowScope.() -> Unit,
-    dismissLabel: @Composable RowScope.() -> Unit,
-) {
-    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        Text("From Google Maps", style = MaterialTheme.typography.labelMedium)
-        Text(match.name, style = MaterialTheme.typography.titleMedium)
-        Text(
-            String.format("%.5f, %.5f", match.latitude, match.longitude),
-            style = MaterialTheme.typography.bodySmall,
-        )
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            Button(onClick = onUse, content = useLabel)
-            OutlinedButton(onClick = onDismiss, content = dismissLabel)
-        }
-    }
-}
-
-@Composable
 fun ColumnScope.SelectedPlaceContent(
     match: PlaceMatch,
     distanceKm: Double?,
