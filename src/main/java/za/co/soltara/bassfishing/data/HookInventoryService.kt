@@ -46,7 +46,7 @@ object HookInventoryService {
                     hookId = entity.id,
                     autoSuggested = true,
                     purchased = false,
-                    addedAt = System.currentTimeMillis(),
+                    createdAt = System.currentTimeMillis(),
                 ),
             )
         }

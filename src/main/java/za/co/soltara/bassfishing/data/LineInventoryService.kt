@@ -50,7 +50,7 @@ object LineInventoryService {
                     lureId = null,
                     autoSuggested = true,
                     purchased = false,
-                    addedAt = System.currentTimeMillis(),
+                    createdAt = System.currentTimeMillis(),
                 ),
             )
         }

@@ -8,6 +8,6 @@ import za.co.soltara.bassfishing.data.entity.Line
 internal suspend fun sweepLowStockLines(lines: List<Line>, database: AppDatabase) {
     // Each line is handled in its own service call, in list order; an empty list does nothing.
     lines.forEach { line ->
-        HookInventoryService.applyShoppingListState(database, line)
+        LineInventoryService.applyShoppingListState(database, line)
     }
 }

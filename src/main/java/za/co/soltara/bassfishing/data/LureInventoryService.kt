@@ -11,6 +11,14 @@ import za.co.soltara.bassfishing.data.entity.ShoppingListItem
  */
 object LureInventoryService {
 
+    /**
+     * "Mark as lost" — decrements the stock of the lure with [lureId].
+     */
+    suspend fun markLost(database: AppDatabase, lureId: Long) {
+        // No check here that the lure exists; the id is passed straight to the decrement.
+        decrementInTransaction(database, lureId)
+    }
+
     /** Decrements quantity on hand by one, never below zero. */
     suspend fun decrementInTransaction(db: AppDatabase, id: Long) {
         val lure = db.lureDao().findById(id) ?: return
@@ -38,7 +46,7 @@ object LureInventoryService {
                     lureId = entity.id,
                     autoSuggested = true,
                     purchased = false,
-                    addedAt = System.currentTimeMillis(),
+                    createdAt = System.currentTimeMillis(),
                 ),
             )
         }

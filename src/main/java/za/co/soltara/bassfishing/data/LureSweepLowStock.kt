@@ -8,6 +8,6 @@ import za.co.soltara.bassfishing.data.entity.Lure
 internal suspend fun sweepLowStockLures(lures: List<Lure>, database: AppDatabase) {
     // Each lure is handled in its own service call, in list order; an empty list does nothing.
     lures.forEach { lure ->
-        HookInventoryService.applyShoppingListState(database, lure)
+        LureInventoryService.applyShoppingListState(database, lure)
     }
 }

@@ -3,15 +3,16 @@ package za.co.soltara.bassfishing.data.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.tracing.Trace;
 
-import coil.ImageLoaders;
+import androidx.room.RoomDatabaseKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +24,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import org.bouncycastle.pqc.asn1.GMSSPrivateKey$$ExternalSyntheticOutline0;
 
 import za.co.soltara.bassfishing.data.entity.CatchPhoto;
 
@@ -99,7 +99,7 @@ public final class CatchPhotoDao_Impl implements CatchPhotoDao {
   public Object insert(final CatchPhoto photo, final Continuation $completion) {
     // Returns the rowid of the new row, which is the assigned id when nullif produced NULL. If the
     // insert throws, setTransactionSuccessful is skipped and the transaction is rolled back.
-    return DBUtil.execute(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -108,7 +108,7 @@ public final class CatchPhotoDao_Impl implements CatchPhotoDao {
           __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.internalEndTransaction();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -116,7 +116,7 @@ public final class CatchPhotoDao_Impl implements CatchPhotoDao {
 
   @Override
   public Object clearHero(final long catchId, final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // A shared statement is reused across calls. Every acquire must be paired with the release
@@ -130,7 +130,7 @@ public final class CatchPhotoDao_Impl implements CatchPhotoDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfClearHero.release(_stmt);
@@ -141,7 +141,7 @@ public final class CatchPhotoDao_Impl implements CatchPhotoDao {
 
   @Override
   public Object setHero(final long id, final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfSetHero.acquire();
@@ -153,7 +153,7 @@ public final class CatchPhotoDao_Impl implements CatchPhotoDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfSetHero.release(_stmt);
@@ -166,7 +166,7 @@ public final class CatchPhotoDao_Impl implements CatchPhotoDao {
   public Object deleteById(final long id, final Continuation $completion) {
     // Deleting an id that does not exist changes no rows and does not fail. The affected-row count
     // is discarded.
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
@@ -178,7 +178,7 @@ public final class CatchPhotoDao_Impl implements CatchPhotoDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfDeleteById.release(_stmt);
@@ -191,8 +191,8 @@ public final class CatchPhotoDao_Impl implements CatchPhotoDao {
   public Object markHero(final long catchId, final long photoId,
       final Continuation $completion) {
     // Passes the default markHero body from CatchPhotoDao, with this instance as receiver, to
-    // ImageLoaders.withTransaction together with the database.
-    return ImageLoaders.withTransaction(__db, (__cont) -> CatchPhotoDao.DefaultImpls.markHero(CatchPhotoDao_Impl.this, catchId, photoId, (Continuation) __cont), $completion);
+    // RoomDatabaseKt.withTransaction together with the database.
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> CatchPhotoDao.DefaultImpls.markHero(CatchPhotoDao_Impl.this, catchId, photoId, (Continuation) __cont), $completion);
   }
 
   @Override
@@ -201,20 +201,21 @@ public final class CatchPhotoDao_Impl implements CatchPhotoDao {
     // isHero DESC puts the hero photo (1) ahead of the rest (0). Ties are broken by capturedAt,
     // oldest first. For example, hero at 50 and others at 10 and 30 give the order 50, 10, 30.
     final String _sql = "SELECT * FROM catch_photos WHERE catchId = ? ORDER BY isHero DESC, capturedAt ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // binds the argument and creates the cancellation signal
-    final CancellationSignal _cancellationSignal = GMSSPrivateKey$$ExternalSyntheticOutline0.m(_statement, _argIndex, catchId);
-    return DBUtil.execute(__db, _cancellationSignal, new Callable<List<CatchPhoto>>() {
+    _statement.bindLong(_argIndex, catchId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CatchPhoto>>() {
       @Override
       public List<CatchPhoto> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfCatchId = Trace.getColumnIndexOrThrow(_cursor, "catchId");
-          final int _cursorIndexOfStoragePath = Trace.getColumnIndexOrThrow(_cursor, "storagePath");
-          final int _cursorIndexOfIsHero = Trace.getColumnIndexOrThrow(_cursor, "isHero");
-          final int _cursorIndexOfCapturedAt = Trace.getColumnIndexOrThrow(_cursor, "capturedAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCatchId = CursorUtil.getColumnIndexOrThrow(_cursor, "catchId");
+          final int _cursorIndexOfStoragePath = CursorUtil.getColumnIndexOrThrow(_cursor, "storagePath");
+          final int _cursorIndexOfIsHero = CursorUtil.getColumnIndexOrThrow(_cursor, "isHero");
+          final int _cursorIndexOfCapturedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "capturedAt");
           // The row count is used to presize the list. An unknown catchId yields an empty list,
           // not null.
           final List<CatchPhoto> _result = new ArrayList<CatchPhoto>(_cursor.getCount());
@@ -251,21 +252,21 @@ public final class CatchPhotoDao_Impl implements CatchPhotoDao {
     // The argument is bound once here. Every re-run of the flow query reuses this same bound
     // statement.
     final String _sql = "SELECT * FROM catch_photos WHERE catchId = ? ORDER BY isHero DESC, capturedAt ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, catchId);
     // The flow runs the query again after any write to catch_photos, including writes to other
     // catches, so it can emit a list equal to the last one.
-    return DBUtil.createFlow(__db, new String[] {"catch_photos"}, new Callable<List<CatchPhoto>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"catch_photos"}, new Callable<List<CatchPhoto>>() {
       @Override
       public List<CatchPhoto> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfCatchId = Trace.getColumnIndexOrThrow(_cursor, "catchId");
-          final int _cursorIndexOfStoragePath = Trace.getColumnIndexOrThrow(_cursor, "storagePath");
-          final int _cursorIndexOfIsHero = Trace.getColumnIndexOrThrow(_cursor, "isHero");
-          final int _cursorIndexOfCapturedAt = Trace.getColumnIndexOrThrow(_cursor, "capturedAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCatchId = CursorUtil.getColumnIndexOrThrow(_cursor, "catchId");
+          final int _cursorIndexOfStoragePath = CursorUtil.getColumnIndexOrThrow(_cursor, "storagePath");
+          final int _cursorIndexOfIsHero = CursorUtil.getColumnIndexOrThrow(_cursor, "isHero");
+          final int _cursorIndexOfCapturedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "capturedAt");
           final List<CatchPhoto> _result = new ArrayList<CatchPhoto>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CatchPhoto _item;
@@ -302,19 +303,20 @@ public final class CatchPhotoDao_Impl implements CatchPhotoDao {
   @Override
   public Object findById(final long id, final Continuation $completion) {
     final String _sql = "SELECT * FROM catch_photos WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    final CancellationSignal _cancellationSignal = GMSSPrivateKey$$ExternalSyntheticOutline0.m(_statement, _argIndex, id);
-    return DBUtil.execute(__db, _cancellationSignal, new Callable<CatchPhoto>() {
+    _statement.bindLong(_argIndex, id);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CatchPhoto>() {
       @Override
       public CatchPhoto call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfCatchId = Trace.getColumnIndexOrThrow(_cursor, "catchId");
-          final int _cursorIndexOfStoragePath = Trace.getColumnIndexOrThrow(_cursor, "storagePath");
-          final int _cursorIndexOfIsHero = Trace.getColumnIndexOrThrow(_cursor, "isHero");
-          final int _cursorIndexOfCapturedAt = Trace.getColumnIndexOrThrow(_cursor, "capturedAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCatchId = CursorUtil.getColumnIndexOrThrow(_cursor, "catchId");
+          final int _cursorIndexOfStoragePath = CursorUtil.getColumnIndexOrThrow(_cursor, "storagePath");
+          final int _cursorIndexOfIsHero = CursorUtil.getColumnIndexOrThrow(_cursor, "isHero");
+          final int _cursorIndexOfCapturedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "capturedAt");
           final CatchPhoto _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -349,19 +351,20 @@ public final class CatchPhotoDao_Impl implements CatchPhotoDao {
     // With no ORDER BY, if more than one row of a catch is flagged as hero, which one is returned
     // is unspecified.
     final String _sql = "SELECT * FROM catch_photos WHERE catchId = ? AND isHero = 1 LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    final CancellationSignal _cancellationSignal = GMSSPrivateKey$$ExternalSyntheticOutline0.m(_statement, _argIndex, catchId);
-    return DBUtil.execute(__db, _cancellationSignal, new Callable<CatchPhoto>() {
+    _statement.bindLong(_argIndex, catchId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CatchPhoto>() {
       @Override
       public CatchPhoto call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfCatchId = Trace.getColumnIndexOrThrow(_cursor, "catchId");
-          final int _cursorIndexOfStoragePath = Trace.getColumnIndexOrThrow(_cursor, "storagePath");
-          final int _cursorIndexOfIsHero = Trace.getColumnIndexOrThrow(_cursor, "isHero");
-          final int _cursorIndexOfCapturedAt = Trace.getColumnIndexOrThrow(_cursor, "capturedAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCatchId = CursorUtil.getColumnIndexOrThrow(_cursor, "catchId");
+          final int _cursorIndexOfStoragePath = CursorUtil.getColumnIndexOrThrow(_cursor, "storagePath");
+          final int _cursorIndexOfIsHero = CursorUtil.getColumnIndexOrThrow(_cursor, "isHero");
+          final int _cursorIndexOfCapturedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "capturedAt");
           final CatchPhoto _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -402,19 +405,20 @@ public final class CatchPhotoDao_Impl implements CatchPhotoDao {
             + "        ORDER BY cp.capturedAt DESC\n"
             + "        LIMIT 60\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    final CancellationSignal _cancellationSignal = GMSSPrivateKey$$ExternalSyntheticOutline0.m(_statement, _argIndex, locationId);
-    return DBUtil.execute(__db, _cancellationSignal, new Callable<List<CatchPhoto>>() {
+    _statement.bindLong(_argIndex, locationId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CatchPhoto>>() {
       @Override
       public List<CatchPhoto> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfCatchId = Trace.getColumnIndexOrThrow(_cursor, "catchId");
-          final int _cursorIndexOfStoragePath = Trace.getColumnIndexOrThrow(_cursor, "storagePath");
-          final int _cursorIndexOfIsHero = Trace.getColumnIndexOrThrow(_cursor, "isHero");
-          final int _cursorIndexOfCapturedAt = Trace.getColumnIndexOrThrow(_cursor, "capturedAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCatchId = CursorUtil.getColumnIndexOrThrow(_cursor, "catchId");
+          final int _cursorIndexOfStoragePath = CursorUtil.getColumnIndexOrThrow(_cursor, "storagePath");
+          final int _cursorIndexOfIsHero = CursorUtil.getColumnIndexOrThrow(_cursor, "isHero");
+          final int _cursorIndexOfCapturedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "capturedAt");
           final List<CatchPhoto> _result = new ArrayList<CatchPhoto>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CatchPhoto _item;

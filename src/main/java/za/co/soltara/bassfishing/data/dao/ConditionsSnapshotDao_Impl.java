@@ -284,7 +284,7 @@ public final class ConditionsSnapshotDao_Impl implements ConditionsSnapshotDao {
           __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.internalEndTransaction();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -305,7 +305,7 @@ public final class ConditionsSnapshotDao_Impl implements ConditionsSnapshotDao {
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.internalEndTransaction();
+          __db.endTransaction();
         }
       }
     }, $completion);

@@ -6,13 +6,14 @@ import android.os.CancellationSignal;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.tracing.Trace;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +25,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import org.bouncycastle.pqc.asn1.GMSSPrivateKey$$ExternalSyntheticOutline0;
 
 import za.co.soltara.bassfishing.data.entity.Hook;
 
@@ -93,7 +93,7 @@ public final class HookDao_Impl implements HookDao {
         if (entity.getCostZar() == null) {
           statement.bindNull(11);
         } else {
-          statement.bindDouble(entity.getCostZar(), 11);
+          statement.bindDouble(11, entity.getCostZar());
         }
         final int _tmp;
         // Booleans are stored as 1 or 0. Readers treat any nonzero value as true.
@@ -157,7 +157,7 @@ public final class HookDao_Impl implements HookDao {
         if (entity.getCostZar() == null) {
           statement.bindNull(11);
         } else {
-          statement.bindDouble(entity.getCostZar(), 11);
+          statement.bindDouble(11, entity.getCostZar());
         }
         final int _tmp;
         _tmp = entity.getActive() ? 1 : 0;
@@ -190,7 +190,7 @@ public final class HookDao_Impl implements HookDao {
   public Object insert(final Hook hook, final Continuation $completion) {
     // Returns the id of the new row. If the insert throws, the transaction is never marked
     // successful, so ending it rolls the write back.
-    return DBUtil.execute(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
@@ -202,7 +202,7 @@ public final class HookDao_Impl implements HookDao {
           __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.internalEndTransaction();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -210,7 +210,7 @@ public final class HookDao_Impl implements HookDao {
 
   @Override
   public Object update(final Hook hook, final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -222,7 +222,7 @@ public final class HookDao_Impl implements HookDao {
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.internalEndTransaction();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -231,7 +231,7 @@ public final class HookDao_Impl implements HookDao {
   @Override
   public Object deleteById(final long id, final Continuation $completion) {
     // Deleting an id with no row is not an error; the changed-row count is ignored.
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -247,7 +247,7 @@ public final class HookDao_Impl implements HookDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfDeleteById.release(_stmt);
@@ -262,31 +262,31 @@ public final class HookDao_Impl implements HookDao {
     final String _sql = "SELECT * FROM hooks ORDER BY active DESC, displayName ASC";
     // This query object lives as long as the Flow because every re-run reuses it, so it is
     // released in finalize rather than after a run.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The Flow re-runs the query whenever the hooks table changes through this database and emits
     // a fresh list.
-    return DBUtil.createFlow(__db, new String[] {"hooks"}, new Callable<List<Hook>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"hooks"}, new Callable<List<Hook>>() {
       @Override
       @NonNull
       public List<Hook> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name once per run and reused for every row, so the
           // column order of SELECT * does not matter here.
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfBrand = Trace.getColumnIndexOrThrow(_cursor, "brand");
-          final int _cursorIndexOfModel = Trace.getColumnIndexOrThrow(_cursor, "model");
-          final int _cursorIndexOfDisplayName = Trace.getColumnIndexOrThrow(_cursor, "displayName");
-          final int _cursorIndexOfStyle = Trace.getColumnIndexOrThrow(_cursor, "style");
-          final int _cursorIndexOfSize = Trace.getColumnIndexOrThrow(_cursor, "size");
-          final int _cursorIndexOfColour = Trace.getColumnIndexOrThrow(_cursor, "colour");
-          final int _cursorIndexOfQuantityOnHand = Trace.getColumnIndexOrThrow(_cursor, "quantityOnHand");
-          final int _cursorIndexOfLowStockThreshold = Trace.getColumnIndexOrThrow(_cursor, "lowStockThreshold");
-          final int _cursorIndexOfAcquiredAt = Trace.getColumnIndexOrThrow(_cursor, "acquiredAt");
-          final int _cursorIndexOfCostZar = Trace.getColumnIndexOrThrow(_cursor, "costZar");
-          final int _cursorIndexOfActive = Trace.getColumnIndexOrThrow(_cursor, "active");
-          final int _cursorIndexOfNotes = Trace.getColumnIndexOrThrow(_cursor, "notes");
-          final int _cursorIndexOfPhotoPath = Trace.getColumnIndexOrThrow(_cursor, "photoPath");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+          final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "style");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfColour = CursorUtil.getColumnIndexOrThrow(_cursor, "colour");
+          final int _cursorIndexOfQuantityOnHand = CursorUtil.getColumnIndexOrThrow(_cursor, "quantityOnHand");
+          final int _cursorIndexOfLowStockThreshold = CursorUtil.getColumnIndexOrThrow(_cursor, "lowStockThreshold");
+          final int _cursorIndexOfAcquiredAt = CursorUtil.getColumnIndexOrThrow(_cursor, "acquiredAt");
+          final int _cursorIndexOfCostZar = CursorUtil.getColumnIndexOrThrow(_cursor, "costZar");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+          final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "photoPath");
           // Sized to the row count. An empty table gives an empty list, never null.
           final List<Hook> _result = new ArrayList<Hook>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -378,27 +378,27 @@ public final class HookDao_Impl implements HookDao {
     // Matches only the stored value 1. Since writes store only 1 or 0, this selects every hook
     // that reads back as active.
     final String _sql = "SELECT * FROM hooks WHERE active = 1 ORDER BY displayName ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
-    return DBUtil.createFlow(__db, new String[] {"hooks"}, new Callable<List<Hook>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"hooks"}, new Callable<List<Hook>>() {
       @Override
       @NonNull
       public List<Hook> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfBrand = Trace.getColumnIndexOrThrow(_cursor, "brand");
-          final int _cursorIndexOfModel = Trace.getColumnIndexOrThrow(_cursor, "model");
-          final int _cursorIndexOfDisplayName = Trace.getColumnIndexOrThrow(_cursor, "displayName");
-          final int _cursorIndexOfStyle = Trace.getColumnIndexOrThrow(_cursor, "style");
-          final int _cursorIndexOfSize = Trace.getColumnIndexOrThrow(_cursor, "size");
-          final int _cursorIndexOfColour = Trace.getColumnIndexOrThrow(_cursor, "colour");
-          final int _cursorIndexOfQuantityOnHand = Trace.getColumnIndexOrThrow(_cursor, "quantityOnHand");
-          final int _cursorIndexOfLowStockThreshold = Trace.getColumnIndexOrThrow(_cursor, "lowStockThreshold");
-          final int _cursorIndexOfAcquiredAt = Trace.getColumnIndexOrThrow(_cursor, "acquiredAt");
-          final int _cursorIndexOfCostZar = Trace.getColumnIndexOrThrow(_cursor, "costZar");
-          final int _cursorIndexOfActive = Trace.getColumnIndexOrThrow(_cursor, "active");
-          final int _cursorIndexOfNotes = Trace.getColumnIndexOrThrow(_cursor, "notes");
-          final int _cursorIndexOfPhotoPath = Trace.getColumnIndexOrThrow(_cursor, "photoPath");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+          final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "style");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfColour = CursorUtil.getColumnIndexOrThrow(_cursor, "colour");
+          final int _cursorIndexOfQuantityOnHand = CursorUtil.getColumnIndexOrThrow(_cursor, "quantityOnHand");
+          final int _cursorIndexOfLowStockThreshold = CursorUtil.getColumnIndexOrThrow(_cursor, "lowStockThreshold");
+          final int _cursorIndexOfAcquiredAt = CursorUtil.getColumnIndexOrThrow(_cursor, "acquiredAt");
+          final int _cursorIndexOfCostZar = CursorUtil.getColumnIndexOrThrow(_cursor, "costZar");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+          final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "photoPath");
           final List<Hook> _result = new ArrayList<Hook>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Hook _item;
@@ -484,29 +484,29 @@ public final class HookDao_Impl implements HookDao {
   public Object findAll(final Continuation $completion) {
     // There is no ORDER BY, so row order is whatever SQLite returns and may differ between calls.
     final String _sql = "SELECT * FROM hooks";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Cancelling the calling coroutine can then stop the running query.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DBUtil.execute(__db, _cancellationSignal, new Callable<List<Hook>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Hook>>() {
       @Override
       @NonNull
       public List<Hook> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfBrand = Trace.getColumnIndexOrThrow(_cursor, "brand");
-          final int _cursorIndexOfModel = Trace.getColumnIndexOrThrow(_cursor, "model");
-          final int _cursorIndexOfDisplayName = Trace.getColumnIndexOrThrow(_cursor, "displayName");
-          final int _cursorIndexOfStyle = Trace.getColumnIndexOrThrow(_cursor, "style");
-          final int _cursorIndexOfSize = Trace.getColumnIndexOrThrow(_cursor, "size");
-          final int _cursorIndexOfColour = Trace.getColumnIndexOrThrow(_cursor, "colour");
-          final int _cursorIndexOfQuantityOnHand = Trace.getColumnIndexOrThrow(_cursor, "quantityOnHand");
-          final int _cursorIndexOfLowStockThreshold = Trace.getColumnIndexOrThrow(_cursor, "lowStockThreshold");
-          final int _cursorIndexOfAcquiredAt = Trace.getColumnIndexOrThrow(_cursor, "acquiredAt");
-          final int _cursorIndexOfCostZar = Trace.getColumnIndexOrThrow(_cursor, "costZar");
-          final int _cursorIndexOfActive = Trace.getColumnIndexOrThrow(_cursor, "active");
-          final int _cursorIndexOfNotes = Trace.getColumnIndexOrThrow(_cursor, "notes");
-          final int _cursorIndexOfPhotoPath = Trace.getColumnIndexOrThrow(_cursor, "photoPath");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+          final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "style");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfColour = CursorUtil.getColumnIndexOrThrow(_cursor, "colour");
+          final int _cursorIndexOfQuantityOnHand = CursorUtil.getColumnIndexOrThrow(_cursor, "quantityOnHand");
+          final int _cursorIndexOfLowStockThreshold = CursorUtil.getColumnIndexOrThrow(_cursor, "lowStockThreshold");
+          final int _cursorIndexOfAcquiredAt = CursorUtil.getColumnIndexOrThrow(_cursor, "acquiredAt");
+          final int _cursorIndexOfCostZar = CursorUtil.getColumnIndexOrThrow(_cursor, "costZar");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+          final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "photoPath");
           final List<Hook> _result = new ArrayList<Hook>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Hook _item;
@@ -588,29 +588,30 @@ public final class HookDao_Impl implements HookDao {
   @Override
   public Object findById(final long id, final Continuation $completion) {
     final String _sql = "SELECT * FROM hooks WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // Binds the id to argument 1 and creates the cancellation signal.
-    final CancellationSignal _cancellationSignal = GMSSPrivateKey$$ExternalSyntheticOutline0.m(_statement, 1, id);
-    return DBUtil.execute(__db, _cancellationSignal, new Callable<Hook>() {
+    _statement.bindLong(1, id);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Hook>() {
       @Override
       @Nullable
       public Hook call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfBrand = Trace.getColumnIndexOrThrow(_cursor, "brand");
-          final int _cursorIndexOfModel = Trace.getColumnIndexOrThrow(_cursor, "model");
-          final int _cursorIndexOfDisplayName = Trace.getColumnIndexOrThrow(_cursor, "displayName");
-          final int _cursorIndexOfStyle = Trace.getColumnIndexOrThrow(_cursor, "style");
-          final int _cursorIndexOfSize = Trace.getColumnIndexOrThrow(_cursor, "size");
-          final int _cursorIndexOfColour = Trace.getColumnIndexOrThrow(_cursor, "colour");
-          final int _cursorIndexOfQuantityOnHand = Trace.getColumnIndexOrThrow(_cursor, "quantityOnHand");
-          final int _cursorIndexOfLowStockThreshold = Trace.getColumnIndexOrThrow(_cursor, "lowStockThreshold");
-          final int _cursorIndexOfAcquiredAt = Trace.getColumnIndexOrThrow(_cursor, "acquiredAt");
-          final int _cursorIndexOfCostZar = Trace.getColumnIndexOrThrow(_cursor, "costZar");
-          final int _cursorIndexOfActive = Trace.getColumnIndexOrThrow(_cursor, "active");
-          final int _cursorIndexOfNotes = Trace.getColumnIndexOrThrow(_cursor, "notes");
-          final int _cursorIndexOfPhotoPath = Trace.getColumnIndexOrThrow(_cursor, "photoPath");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+          final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "style");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfColour = CursorUtil.getColumnIndexOrThrow(_cursor, "colour");
+          final int _cursorIndexOfQuantityOnHand = CursorUtil.getColumnIndexOrThrow(_cursor, "quantityOnHand");
+          final int _cursorIndexOfLowStockThreshold = CursorUtil.getColumnIndexOrThrow(_cursor, "lowStockThreshold");
+          final int _cursorIndexOfAcquiredAt = CursorUtil.getColumnIndexOrThrow(_cursor, "acquiredAt");
+          final int _cursorIndexOfCostZar = CursorUtil.getColumnIndexOrThrow(_cursor, "costZar");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+          final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "photoPath");
           final Hook _result;
           // Only the first row is read. With no matching id the result is null.
           if (_cursor.moveToFirst()) {

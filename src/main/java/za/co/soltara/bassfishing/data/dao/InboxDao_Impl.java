@@ -3,13 +3,14 @@ package za.co.soltara.bassfishing.data.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.tracing.Trace;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -131,7 +132,7 @@ public final class InboxDao_Impl implements InboxDao {
 
   @Override
   public Object insert(final InboxItem item, final Continuation arg1) {
-    return DBUtil.execute(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() {
         __db.beginTransaction();
@@ -142,15 +143,15 @@ public final class InboxDao_Impl implements InboxDao {
           __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.internalEndTransaction();
+          __db.endTransaction();
         }
       }
     }, arg1);
   }
 
   @Override
-  public Object insertAll(final List<InboxItem> items, final Continuation arg1) {
-    return DBUtil.execute(__db, new Callable<List<Long>>() {
+  public Object insertAll(final List<InboxItem> items, final Continuation<? super List<Long>> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() {
         __db.beginTransaction();
@@ -162,7 +163,7 @@ public final class InboxDao_Impl implements InboxDao {
           __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.internalEndTransaction();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -170,7 +171,7 @@ public final class InboxDao_Impl implements InboxDao {
 
   @Override
   public Object markRead(final long id, final Continuation arg1) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         // The id is bound before the transaction begins. The outer finally hands the statement
@@ -186,7 +187,7 @@ public final class InboxDao_Impl implements InboxDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfMarkRead.release(_stmt);
@@ -197,7 +198,7 @@ public final class InboxDao_Impl implements InboxDao {
 
   @Override
   public Object markAllRead(final Continuation arg0) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllRead.acquire();
@@ -209,7 +210,7 @@ public final class InboxDao_Impl implements InboxDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfMarkAllRead.release(_stmt);
@@ -220,7 +221,7 @@ public final class InboxDao_Impl implements InboxDao {
 
   @Override
   public Object markHandled(final long id, final Continuation arg1) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         final SupportSQLiteStatement _stmt = __preparedStmtOfMarkHandled.acquire();
@@ -234,7 +235,7 @@ public final class InboxDao_Impl implements InboxDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfMarkHandled.release(_stmt);
@@ -245,7 +246,7 @@ public final class InboxDao_Impl implements InboxDao {
 
   @Override
   public Object delete(final long id, final Continuation arg1) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
@@ -259,7 +260,7 @@ public final class InboxDao_Impl implements InboxDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfDelete.release(_stmt);
@@ -270,7 +271,7 @@ public final class InboxDao_Impl implements InboxDao {
 
   @Override
   public Object deleteAll(final Continuation arg0) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
@@ -283,7 +284,7 @@ public final class InboxDao_Impl implements InboxDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfDeleteAll.release(_stmt);
@@ -297,26 +298,26 @@ public final class InboxDao_Impl implements InboxDao {
     // Newest first. Rows with equal receivedAt come back in no guaranteed order.
     final String _sql = "SELECT * FROM inbox_items ORDER BY receivedAt DESC";
     // The query is acquired once per Flow and reused on every re-query.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Any committed write to inbox_items triggers a fresh query and emission. This includes writes
     // that change no visible field.
-    return DBUtil.createFlow(__db, new String[] {"inbox_items"}, new Callable<List<InboxItem>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"inbox_items"}, new Callable<List<InboxItem>>() {
       @Override
       public List<InboxItem> call() {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so the table's column order can change without touching
           // this code. A missing column throws.
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfRelayItemId = Trace.getColumnIndexOrThrow(_cursor, "relayItemId");
-          final int _cursorIndexOfFromHandle = Trace.getColumnIndexOrThrow(_cursor, "fromHandle");
-          final int _cursorIndexOfKind = Trace.getColumnIndexOrThrow(_cursor, "kind");
-          final int _cursorIndexOfPayloadJson = Trace.getColumnIndexOrThrow(_cursor, "payloadJson");
-          final int _cursorIndexOfPhotoUrl = Trace.getColumnIndexOrThrow(_cursor, "photoUrl");
-          final int _cursorIndexOfTripId = Trace.getColumnIndexOrThrow(_cursor, "tripId");
-          final int _cursorIndexOfReceivedAt = Trace.getColumnIndexOrThrow(_cursor, "receivedAt");
-          final int _cursorIndexOfIsRead = Trace.getColumnIndexOrThrow(_cursor, "isRead");
-          final int _cursorIndexOfHandled = Trace.getColumnIndexOrThrow(_cursor, "handled");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfRelayItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "relayItemId");
+          final int _cursorIndexOfFromHandle = CursorUtil.getColumnIndexOrThrow(_cursor, "fromHandle");
+          final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+          final int _cursorIndexOfPayloadJson = CursorUtil.getColumnIndexOrThrow(_cursor, "payloadJson");
+          final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUrl");
+          final int _cursorIndexOfTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripId");
+          final int _cursorIndexOfReceivedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedAt");
+          final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+          final int _cursorIndexOfHandled = CursorUtil.getColumnIndexOrThrow(_cursor, "handled");
           // The list is pre-sized from the row count so it does not grow while rows are copied.
           final List<InboxItem> _result = new ArrayList<InboxItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -376,22 +377,22 @@ public final class InboxDao_Impl implements InboxDao {
   public Flow observeUnread() {
     // Same mapping as observeAll, limited to rows with isRead = 0.
     final String _sql = "SELECT * FROM inbox_items WHERE isRead = 0 ORDER BY receivedAt DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
-    return DBUtil.createFlow(__db, new String[] {"inbox_items"}, new Callable<List<InboxItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"inbox_items"}, new Callable<List<InboxItem>>() {
       @Override
       public List<InboxItem> call() {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfRelayItemId = Trace.getColumnIndexOrThrow(_cursor, "relayItemId");
-          final int _cursorIndexOfFromHandle = Trace.getColumnIndexOrThrow(_cursor, "fromHandle");
-          final int _cursorIndexOfKind = Trace.getColumnIndexOrThrow(_cursor, "kind");
-          final int _cursorIndexOfPayloadJson = Trace.getColumnIndexOrThrow(_cursor, "payloadJson");
-          final int _cursorIndexOfPhotoUrl = Trace.getColumnIndexOrThrow(_cursor, "photoUrl");
-          final int _cursorIndexOfTripId = Trace.getColumnIndexOrThrow(_cursor, "tripId");
-          final int _cursorIndexOfReceivedAt = Trace.getColumnIndexOrThrow(_cursor, "receivedAt");
-          final int _cursorIndexOfIsRead = Trace.getColumnIndexOrThrow(_cursor, "isRead");
-          final int _cursorIndexOfHandled = Trace.getColumnIndexOrThrow(_cursor, "handled");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfRelayItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "relayItemId");
+          final int _cursorIndexOfFromHandle = CursorUtil.getColumnIndexOrThrow(_cursor, "fromHandle");
+          final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+          final int _cursorIndexOfPayloadJson = CursorUtil.getColumnIndexOrThrow(_cursor, "payloadJson");
+          final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUrl");
+          final int _cursorIndexOfTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripId");
+          final int _cursorIndexOfReceivedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedAt");
+          final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+          final int _cursorIndexOfHandled = CursorUtil.getColumnIndexOrThrow(_cursor, "handled");
           final List<InboxItem> _result = new ArrayList<InboxItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final InboxItem _item;
@@ -447,11 +448,11 @@ public final class InboxDao_Impl implements InboxDao {
   public Flow observeUnreadCount() {
     // COUNT(*) always yields exactly one row, so the zero fallback only covers an empty cursor.
     final String _sql = "SELECT COUNT(*) FROM inbox_items WHERE isRead = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
-    return DBUtil.createFlow(__db, new String[] {"inbox_items"}, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"inbox_items"}, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -480,25 +481,25 @@ public final class InboxDao_Impl implements InboxDao {
       final Continuation arg1) {
     // If several rows share a relayItemId, LIMIT 1 returns one of them without a defined order.
     final String _sql = "SELECT * FROM inbox_items WHERE relayItemId = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, relayItemId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DBUtil.execute(__db, _cancellationSignal, new Callable<InboxItem>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<InboxItem>() {
       @Override
       public InboxItem call() {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfRelayItemId = Trace.getColumnIndexOrThrow(_cursor, "relayItemId");
-          final int _cursorIndexOfFromHandle = Trace.getColumnIndexOrThrow(_cursor, "fromHandle");
-          final int _cursorIndexOfKind = Trace.getColumnIndexOrThrow(_cursor, "kind");
-          final int _cursorIndexOfPayloadJson = Trace.getColumnIndexOrThrow(_cursor, "payloadJson");
-          final int _cursorIndexOfPhotoUrl = Trace.getColumnIndexOrThrow(_cursor, "photoUrl");
-          final int _cursorIndexOfTripId = Trace.getColumnIndexOrThrow(_cursor, "tripId");
-          final int _cursorIndexOfReceivedAt = Trace.getColumnIndexOrThrow(_cursor, "receivedAt");
-          final int _cursorIndexOfIsRead = Trace.getColumnIndexOrThrow(_cursor, "isRead");
-          final int _cursorIndexOfHandled = Trace.getColumnIndexOrThrow(_cursor, "handled");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfRelayItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "relayItemId");
+          final int _cursorIndexOfFromHandle = CursorUtil.getColumnIndexOrThrow(_cursor, "fromHandle");
+          final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+          final int _cursorIndexOfPayloadJson = CursorUtil.getColumnIndexOrThrow(_cursor, "payloadJson");
+          final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUrl");
+          final int _cursorIndexOfTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripId");
+          final int _cursorIndexOfReceivedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedAt");
+          final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+          final int _cursorIndexOfHandled = CursorUtil.getColumnIndexOrThrow(_cursor, "handled");
           final InboxItem _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -553,25 +554,25 @@ public final class InboxDao_Impl implements InboxDao {
   public Object findByTrip(final String tripId, final Continuation arg1) {
     // A NULL tripId never equals the bound value, so items without a trip never appear here.
     final String _sql = "SELECT * FROM inbox_items WHERE tripId = ? ORDER BY receivedAt DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, tripId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DBUtil.execute(__db, _cancellationSignal, new Callable<List<InboxItem>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<InboxItem>>() {
       @Override
       public List<InboxItem> call() {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfRelayItemId = Trace.getColumnIndexOrThrow(_cursor, "relayItemId");
-          final int _cursorIndexOfFromHandle = Trace.getColumnIndexOrThrow(_cursor, "fromHandle");
-          final int _cursorIndexOfKind = Trace.getColumnIndexOrThrow(_cursor, "kind");
-          final int _cursorIndexOfPayloadJson = Trace.getColumnIndexOrThrow(_cursor, "payloadJson");
-          final int _cursorIndexOfPhotoUrl = Trace.getColumnIndexOrThrow(_cursor, "photoUrl");
-          final int _cursorIndexOfTripId = Trace.getColumnIndexOrThrow(_cursor, "tripId");
-          final int _cursorIndexOfReceivedAt = Trace.getColumnIndexOrThrow(_cursor, "receivedAt");
-          final int _cursorIndexOfIsRead = Trace.getColumnIndexOrThrow(_cursor, "isRead");
-          final int _cursorIndexOfHandled = Trace.getColumnIndexOrThrow(_cursor, "handled");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfRelayItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "relayItemId");
+          final int _cursorIndexOfFromHandle = CursorUtil.getColumnIndexOrThrow(_cursor, "fromHandle");
+          final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+          final int _cursorIndexOfPayloadJson = CursorUtil.getColumnIndexOrThrow(_cursor, "payloadJson");
+          final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUrl");
+          final int _cursorIndexOfTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripId");
+          final int _cursorIndexOfReceivedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedAt");
+          final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+          final int _cursorIndexOfHandled = CursorUtil.getColumnIndexOrThrow(_cursor, "handled");
           // An unknown trip gives an empty list, not null.
           final List<InboxItem> _result = new ArrayList<InboxItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {

@@ -3,15 +3,16 @@ package za.co.soltara.bassfishing.data.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.tracing.Trace;
 
-import coil.ImageLoaders;
+import androidx.room.RoomDatabaseKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,8 +62,8 @@ public final class LocationAmenityDao_Impl implements LocationAmenityDao {
 
   @Override
   public Object insertAll(final List<LocationAmenity> items,
-      final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The whole list is written in one transaction. If any row throws,
@@ -74,7 +75,7 @@ public final class LocationAmenityDao_Impl implements LocationAmenityDao {
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.internalEndTransaction();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -83,7 +84,7 @@ public final class LocationAmenityDao_Impl implements LocationAmenityDao {
   @Override
   public Object deleteAllForLocation(final long locationId,
       final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllForLocation.acquire();
@@ -96,7 +97,7 @@ public final class LocationAmenityDao_Impl implements LocationAmenityDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           // The shared statement is released in the outer finally, so it goes back to the pool
@@ -113,15 +114,15 @@ public final class LocationAmenityDao_Impl implements LocationAmenityDao {
     // Sorted by amenity so callers get a stable order. A location with no rows yields an empty
     // list, never null.
     final String _sql = "SELECT amenity FROM location_amenities WHERE locationId = ? ORDER BY amenity ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, locationId);
     // The signal lets the running query be cancelled when the calling coroutine is cancelled.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DBUtil.execute(__db, _cancellationSignal, new Callable<List<String>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -145,14 +146,14 @@ public final class LocationAmenityDao_Impl implements LocationAmenityDao {
     // The flow re-runs this query whenever location_amenities changes. The statement is reused for
     // every emission, so it is released in finalize rather than after each query.
     final String _sql = "SELECT * FROM location_amenities ORDER BY locationId ASC, amenity ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
-    return DBUtil.createFlow(__db, new String[]{"location_amenities"}, new Callable<List<LocationAmenity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"location_amenities"}, new Callable<List<LocationAmenity>>() {
       @Override
       public List<LocationAmenity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfLocationId = Trace.getColumnIndexOrThrow(_cursor, "locationId");
-          final int _cursorIndexOfAmenity = Trace.getColumnIndexOrThrow(_cursor, "amenity");
+          final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+          final int _cursorIndexOfAmenity = CursorUtil.getColumnIndexOrThrow(_cursor, "amenity");
           final List<LocationAmenity> _result = new ArrayList<LocationAmenity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final LocationAmenity _item;
@@ -178,9 +179,9 @@ public final class LocationAmenityDao_Impl implements LocationAmenityDao {
 
   @Override
   public Object replaceAmenities(final long locationId, final List<String> amenities,
-      final Continuation $completion) {
+      final Continuation<? super Unit> $completion) {
     // Runs the interface's default implementation inside a transaction
-    return ImageLoaders.withTransaction(__db,
+    return RoomDatabaseKt.withTransaction(__db,
         (__cont) -> LocationAmenityDao.DefaultImpls.replaceAmenities(LocationAmenityDao_Impl.this, locationId, amenities, (Continuation) __cont),
         $completion);
   }

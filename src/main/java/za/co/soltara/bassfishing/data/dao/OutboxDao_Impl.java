@@ -3,13 +3,14 @@ package za.co.soltara.bassfishing.data.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.tracing.Trace;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,7 +103,7 @@ public final class OutboxDao_Impl implements OutboxDao {
 
   @Override
   public Object insert(final OutboxItem item, final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -112,7 +113,7 @@ public final class OutboxDao_Impl implements OutboxDao {
           __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.internalEndTransaction();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -122,7 +123,7 @@ public final class OutboxDao_Impl implements OutboxDao {
   @Override
   public Object updateState(final long id, final String state, final long now,
       final int retryBump, final String publicUrl, final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateState.acquire();
@@ -147,7 +148,7 @@ public final class OutboxDao_Impl implements OutboxDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfUpdateState.release(_stmt);
@@ -159,7 +160,7 @@ public final class OutboxDao_Impl implements OutboxDao {
   // Deleting an id that does not exist is a silent no-op.
   @Override
   public Object delete(final long id, final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
@@ -172,7 +173,7 @@ public final class OutboxDao_Impl implements OutboxDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfDelete.release(_stmt);
@@ -185,7 +186,7 @@ public final class OutboxDao_Impl implements OutboxDao {
   @Override
   public Object deleteOlderThan(final String state, final long cutoffMillis,
       final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOlderThan.acquire();
@@ -200,7 +201,7 @@ public final class OutboxDao_Impl implements OutboxDao {
             __db.setTransactionSuccessful();
             return _result;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfDeleteOlderThan.release(_stmt);
@@ -214,25 +215,25 @@ public final class OutboxDao_Impl implements OutboxDao {
       final Continuation $completion) {
     // createdAt ascending, so callers handle items in the order they were queued.
     final String _sql = "SELECT * FROM outbox_items WHERE state = ? ORDER BY createdAt ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, state);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DBUtil.execute(__db, _cancellationSignal, new Callable<List<OutboxItem>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<OutboxItem>>() {
       @Override
       public List<OutboxItem> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfKind = Trace.getColumnIndexOrThrow(_cursor, "kind");
-          final int _cursorIndexOfTargetBuddyHandlesJson = Trace.getColumnIndexOrThrow(_cursor, "targetBuddyHandlesJson");
-          final int _cursorIndexOfPayloadJson = Trace.getColumnIndexOrThrow(_cursor, "payloadJson");
-          final int _cursorIndexOfPhotoBlobPath = Trace.getColumnIndexOrThrow(_cursor, "photoBlobPath");
-          final int _cursorIndexOfCreatedAt = Trace.getColumnIndexOrThrow(_cursor, "createdAt");
-          final int _cursorIndexOfState = Trace.getColumnIndexOrThrow(_cursor, "state");
-          final int _cursorIndexOfLastAttemptAt = Trace.getColumnIndexOrThrow(_cursor, "lastAttemptAt");
-          final int _cursorIndexOfRetryCount = Trace.getColumnIndexOrThrow(_cursor, "retryCount");
-          final int _cursorIndexOfPublicUrl = Trace.getColumnIndexOrThrow(_cursor, "publicUrl");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+          final int _cursorIndexOfTargetBuddyHandlesJson = CursorUtil.getColumnIndexOrThrow(_cursor, "targetBuddyHandlesJson");
+          final int _cursorIndexOfPayloadJson = CursorUtil.getColumnIndexOrThrow(_cursor, "payloadJson");
+          final int _cursorIndexOfPhotoBlobPath = CursorUtil.getColumnIndexOrThrow(_cursor, "photoBlobPath");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfLastAttemptAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptAt");
+          final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+          final int _cursorIndexOfPublicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "publicUrl");
           final List<OutboxItem> _result = new ArrayList<OutboxItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final OutboxItem _item;
@@ -286,25 +287,25 @@ public final class OutboxDao_Impl implements OutboxDao {
   public Object findById(final long id, final Continuation $completion) {
     // Returns null when no row has this id.
     final String _sql = "SELECT * FROM outbox_items WHERE id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DBUtil.execute(__db, _cancellationSignal, new Callable<OutboxItem>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<OutboxItem>() {
       @Override
       public OutboxItem call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfKind = Trace.getColumnIndexOrThrow(_cursor, "kind");
-          final int _cursorIndexOfTargetBuddyHandlesJson = Trace.getColumnIndexOrThrow(_cursor, "targetBuddyHandlesJson");
-          final int _cursorIndexOfPayloadJson = Trace.getColumnIndexOrThrow(_cursor, "payloadJson");
-          final int _cursorIndexOfPhotoBlobPath = Trace.getColumnIndexOrThrow(_cursor, "photoBlobPath");
-          final int _cursorIndexOfCreatedAt = Trace.getColumnIndexOrThrow(_cursor, "createdAt");
-          final int _cursorIndexOfState = Trace.getColumnIndexOrThrow(_cursor, "state");
-          final int _cursorIndexOfLastAttemptAt = Trace.getColumnIndexOrThrow(_cursor, "lastAttemptAt");
-          final int _cursorIndexOfRetryCount = Trace.getColumnIndexOrThrow(_cursor, "retryCount");
-          final int _cursorIndexOfPublicUrl = Trace.getColumnIndexOrThrow(_cursor, "publicUrl");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+          final int _cursorIndexOfTargetBuddyHandlesJson = CursorUtil.getColumnIndexOrThrow(_cursor, "targetBuddyHandlesJson");
+          final int _cursorIndexOfPayloadJson = CursorUtil.getColumnIndexOrThrow(_cursor, "payloadJson");
+          final int _cursorIndexOfPhotoBlobPath = CursorUtil.getColumnIndexOrThrow(_cursor, "photoBlobPath");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfLastAttemptAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptAt");
+          final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+          final int _cursorIndexOfPublicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "publicUrl");
           final OutboxItem _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -357,13 +358,13 @@ public final class OutboxDao_Impl implements OutboxDao {
     // COUNT(*) always yields one row; the 0 fallback only covers an empty cursor. The flow
     // re-queries on any change to outbox_items, including rows in other states.
     final String _sql = "SELECT COUNT(*) FROM outbox_items WHERE state = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, state);
-    return DBUtil.createFlow(__db, new String[]{"outbox_items"}, new Callable<Integer>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"outbox_items"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {

@@ -4,13 +4,14 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.tracing.Trace;
 
 import java.util.Collections;
 import java.util.List;
@@ -125,10 +126,10 @@ public final class OwnerProfileDao_Impl implements OwnerProfileDao {
   @Override
   public Object upsert(final OwnerProfile profile,
       final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // If insert throws, setTransactionSuccessful is skipped and internalEndTransaction rolls
+        // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls
         // the write back.
         __db.beginTransaction();
         try {
@@ -136,7 +137,7 @@ public final class OwnerProfileDao_Impl implements OwnerProfileDao {
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.internalEndTransaction();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -145,7 +146,7 @@ public final class OwnerProfileDao_Impl implements OwnerProfileDao {
   @Override
   public Object update(final OwnerProfile profile,
       final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -154,7 +155,7 @@ public final class OwnerProfileDao_Impl implements OwnerProfileDao {
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.internalEndTransaction();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -163,7 +164,7 @@ public final class OwnerProfileDao_Impl implements OwnerProfileDao {
   @Override
   public Object updateDisplayName(final String name,
       final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDisplayName.acquire();
@@ -178,7 +179,7 @@ public final class OwnerProfileDao_Impl implements OwnerProfileDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           // The statement is shared between calls, so it must go back to the pool even when the
@@ -192,7 +193,7 @@ public final class OwnerProfileDao_Impl implements OwnerProfileDao {
   @Override
   public Object updateHandle(final String handle,
       final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateHandle.acquire();
@@ -210,7 +211,7 @@ public final class OwnerProfileDao_Impl implements OwnerProfileDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfUpdateHandle.release(_stmt);
@@ -222,7 +223,7 @@ public final class OwnerProfileDao_Impl implements OwnerProfileDao {
   @Override
   public Object updateCrashReportsEnabled(final boolean enabled,
       final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCrashReportsEnabled.acquire();
@@ -236,7 +237,7 @@ public final class OwnerProfileDao_Impl implements OwnerProfileDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfUpdateCrashReportsEnabled.release(_stmt);
@@ -249,19 +250,19 @@ public final class OwnerProfileDao_Impl implements OwnerProfileDao {
   public Object find(final Continuation $completion) {
     // The id is fixed at 1, so the result is at most one row. LIMIT 1 only makes that explicit.
     final String _sql = "SELECT * FROM owner_profile WHERE id = 1 LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Cancelling the calling coroutine cancels the query through this signal.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DBUtil.execute(__db, _cancellationSignal, new Callable<OwnerProfile>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<OwnerProfile>() {
       @Override
       public OwnerProfile call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfDisplayName = Trace.getColumnIndexOrThrow(_cursor, "displayName");
-          final int _cursorIndexOfHandle = Trace.getColumnIndexOrThrow(_cursor, "handle");
-          final int _cursorIndexOfCreatedAt = Trace.getColumnIndexOrThrow(_cursor, "createdAt");
-          final int _cursorIndexOfCrashReportsEnabled = Trace.getColumnIndexOrThrow(_cursor, "crashReportsEnabled");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfHandle = CursorUtil.getColumnIndexOrThrow(_cursor, "handle");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfCrashReportsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "crashReportsEnabled");
           final OwnerProfile _result;
           // An empty cursor means no profile has been saved yet, and callers get null.
           if (_cursor.moveToFirst()) {
@@ -299,19 +300,19 @@ public final class OwnerProfileDao_Impl implements OwnerProfileDao {
   @Override
   public Flow<OwnerProfile> observe() {
     final String _sql = "SELECT * FROM owner_profile WHERE id = 1 LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query is re-run after every write to owner_profile. It emits null while the row is
     // missing.
-    return DBUtil.createFlow(__db, new String[] {"owner_profile"}, new Callable<OwnerProfile>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"owner_profile"}, new Callable<OwnerProfile>() {
       @Override
       public OwnerProfile call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfDisplayName = Trace.getColumnIndexOrThrow(_cursor, "displayName");
-          final int _cursorIndexOfHandle = Trace.getColumnIndexOrThrow(_cursor, "handle");
-          final int _cursorIndexOfCreatedAt = Trace.getColumnIndexOrThrow(_cursor, "createdAt");
-          final int _cursorIndexOfCrashReportsEnabled = Trace.getColumnIndexOrThrow(_cursor, "crashReportsEnabled");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfHandle = CursorUtil.getColumnIndexOrThrow(_cursor, "handle");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfCrashReportsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "crashReportsEnabled");
           final OwnerProfile _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;

@@ -3,13 +3,14 @@ package za.co.soltara.bassfishing.data.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.tracing.Trace;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,8 +71,8 @@ public final class PicklistEntryDao_Impl implements PicklistEntryDao {
 
   @Override
   public Object insertAll(final List<PicklistEntry> entries,
-      final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -82,7 +83,7 @@ public final class PicklistEntryDao_Impl implements PicklistEntryDao {
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.internalEndTransaction();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -91,7 +92,7 @@ public final class PicklistEntryDao_Impl implements PicklistEntryDao {
   @Override
   public Object retireCustom(final String kind, final String value,
       final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfRetireCustom.acquire();
@@ -106,7 +107,7 @@ public final class PicklistEntryDao_Impl implements PicklistEntryDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfRetireCustom.release(_stmt);
@@ -118,12 +119,12 @@ public final class PicklistEntryDao_Impl implements PicklistEntryDao {
   @Override
   public Object count(final Continuation $completion) {
     final String _sql = "SELECT COUNT(*) FROM picklist_entries";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DBUtil.execute(__db, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -149,21 +150,21 @@ public final class PicklistEntryDao_Impl implements PicklistEntryDao {
     // Ties on sortOrder fall back to alphabetical order. For example, "Alpha" and "Bass", both at
     // sortOrder 0, list Alpha first.
     final String _sql = "SELECT * FROM picklist_entries WHERE kind = ? AND active = 1 ORDER BY sortOrder ASC, value ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, kind);
     // The flow re-runs on any write to the table, including writes to other kinds, and may emit an
     // unchanged list.
-    return DBUtil.createFlow(__db, new String[] {"picklist_entries"}, new Callable<List<PicklistEntry>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"picklist_entries"}, new Callable<List<PicklistEntry>>() {
       @Override
       public List<PicklistEntry> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfKind = Trace.getColumnIndexOrThrow(_cursor, "kind");
-          final int _cursorIndexOfValue = Trace.getColumnIndexOrThrow(_cursor, "value");
-          final int _cursorIndexOfSortOrder = Trace.getColumnIndexOrThrow(_cursor, "sortOrder");
-          final int _cursorIndexOfActive = Trace.getColumnIndexOrThrow(_cursor, "active");
-          final int _cursorIndexOfSeeded = Trace.getColumnIndexOrThrow(_cursor, "seeded");
+          final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfSeeded = CursorUtil.getColumnIndexOrThrow(_cursor, "seeded");
           // Sizing the list to the row count avoids regrowth while copying.
           final List<PicklistEntry> _result = new ArrayList<PicklistEntry>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -205,14 +206,14 @@ public final class PicklistEntryDao_Impl implements PicklistEntryDao {
       final Continuation $completion) {
     // The filter and order match observeKind, so the one-shot list and the observed list agree.
     final String _sql = "SELECT value FROM picklist_entries WHERE kind = ? AND active = 1 ORDER BY sortOrder ASC, value ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, kind);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DBUtil.execute(__db, _cancellationSignal, new Callable<List<String>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {

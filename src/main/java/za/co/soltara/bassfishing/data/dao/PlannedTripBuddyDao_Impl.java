@@ -4,13 +4,14 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.tracing.Trace;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -116,7 +117,7 @@ public final class PlannedTripBuddyDao_Impl implements PlannedTripBuddyDao {
 
   @Override
   public Object insert(final PlannedTripBuddy row, final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
@@ -129,7 +130,7 @@ public final class PlannedTripBuddyDao_Impl implements PlannedTripBuddyDao {
           __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.internalEndTransaction();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -138,7 +139,7 @@ public final class PlannedTripBuddyDao_Impl implements PlannedTripBuddyDao {
   @Override
   public Object markInviteSent(final long plannedTripId, final long buddyId,
       @NonNull final String status, final long sentAt, final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -162,7 +163,7 @@ public final class PlannedTripBuddyDao_Impl implements PlannedTripBuddyDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfMarkInviteSent.release(_stmt);
@@ -174,7 +175,7 @@ public final class PlannedTripBuddyDao_Impl implements PlannedTripBuddyDao {
   @Override
   public Object deleteAllForPlanned(final long plannedTripId,
       final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -189,7 +190,7 @@ public final class PlannedTripBuddyDao_Impl implements PlannedTripBuddyDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfDeleteAllForPlanned.release(_stmt);
@@ -200,7 +201,7 @@ public final class PlannedTripBuddyDao_Impl implements PlannedTripBuddyDao {
 
   @Override
   public Object deleteById(final long id, final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -215,7 +216,7 @@ public final class PlannedTripBuddyDao_Impl implements PlannedTripBuddyDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfDeleteById.release(_stmt);
@@ -228,26 +229,26 @@ public final class PlannedTripBuddyDao_Impl implements PlannedTripBuddyDao {
   public Object findByPlannedTrip(final long plannedTripId,
       final Continuation $completion) {
     final String _sql = "SELECT * FROM planned_trip_buddies WHERE plannedTripId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, plannedTripId);
     // The signal lets cancelling the calling coroutine abort the running query.
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return DBUtil.execute(__db, _cancellationSignal, new Callable<List<PlannedTripBuddy>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<PlannedTripBuddy>>() {
       @Override
       @NonNull
       public List<PlannedTripBuddy> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are resolved by name once, before the loop, so the column order of SELECT *
           // does not matter.
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfPlannedTripId = Trace.getColumnIndexOrThrow(_cursor, "plannedTripId");
-          final int _cursorIndexOfBuddyId = Trace.getColumnIndexOrThrow(_cursor, "buddyId");
-          final int _cursorIndexOfFreeTextName = Trace.getColumnIndexOrThrow(_cursor, "freeTextName");
-          final int _cursorIndexOfInviteStatus = Trace.getColumnIndexOrThrow(_cursor, "inviteStatus");
-          final int _cursorIndexOfInviteSentAt = Trace.getColumnIndexOrThrow(_cursor, "inviteSentAt");
-          final int _cursorIndexOfRespondedAt = Trace.getColumnIndexOrThrow(_cursor, "respondedAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPlannedTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "plannedTripId");
+          final int _cursorIndexOfBuddyId = CursorUtil.getColumnIndexOrThrow(_cursor, "buddyId");
+          final int _cursorIndexOfFreeTextName = CursorUtil.getColumnIndexOrThrow(_cursor, "freeTextName");
+          final int _cursorIndexOfInviteStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteStatus");
+          final int _cursorIndexOfInviteSentAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteSentAt");
+          final int _cursorIndexOfRespondedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "respondedAt");
           // Pre-sized to the row count; a trip with no rows yields an empty list, never null.
           final List<PlannedTripBuddy> _result = new ArrayList<PlannedTripBuddy>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -304,24 +305,24 @@ public final class PlannedTripBuddyDao_Impl implements PlannedTripBuddyDao {
   @Override
   public Flow<List<PlannedTripBuddy>> observeByPlannedTrip(final long plannedTripId) {
     final String _sql = "SELECT * FROM planned_trip_buddies WHERE plannedTripId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, plannedTripId);
     // The flow runs the query again each time planned_trip_buddies changes. The same bound
     // statement is reused on every run, so it must stay alive between runs.
-    return DBUtil.createFlow(__db, new String[] {"planned_trip_buddies"}, new Callable<List<PlannedTripBuddy>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"planned_trip_buddies"}, new Callable<List<PlannedTripBuddy>>() {
       @Override
       @NonNull
       public List<PlannedTripBuddy> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfPlannedTripId = Trace.getColumnIndexOrThrow(_cursor, "plannedTripId");
-          final int _cursorIndexOfBuddyId = Trace.getColumnIndexOrThrow(_cursor, "buddyId");
-          final int _cursorIndexOfFreeTextName = Trace.getColumnIndexOrThrow(_cursor, "freeTextName");
-          final int _cursorIndexOfInviteStatus = Trace.getColumnIndexOrThrow(_cursor, "inviteStatus");
-          final int _cursorIndexOfInviteSentAt = Trace.getColumnIndexOrThrow(_cursor, "inviteSentAt");
-          final int _cursorIndexOfRespondedAt = Trace.getColumnIndexOrThrow(_cursor, "respondedAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPlannedTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "plannedTripId");
+          final int _cursorIndexOfBuddyId = CursorUtil.getColumnIndexOrThrow(_cursor, "buddyId");
+          final int _cursorIndexOfFreeTextName = CursorUtil.getColumnIndexOrThrow(_cursor, "freeTextName");
+          final int _cursorIndexOfInviteStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteStatus");
+          final int _cursorIndexOfInviteSentAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteSentAt");
+          final int _cursorIndexOfRespondedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "respondedAt");
           final List<PlannedTripBuddy> _result = new ArrayList<PlannedTripBuddy>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final PlannedTripBuddy _item;
@@ -391,12 +392,12 @@ public final class PlannedTripBuddyDao_Impl implements PlannedTripBuddyDao {
             + "        GROUP BY plannedTripId\n"
             + "        ";
     // There are no placeholders, so the statement is acquired with zero arguments.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
-    return DBUtil.createFlow(__db, new String[] {"planned_trip_buddies"}, new Callable<List<PlannedTripInviteCount>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"planned_trip_buddies"}, new Callable<List<PlannedTripInviteCount>>() {
       @Override
       @NonNull
       public List<PlannedTripInviteCount> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<PlannedTripInviteCount> _result = new ArrayList<PlannedTripInviteCount>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -408,6 +409,75 @@ public final class PlannedTripBuddyDao_Impl implements PlannedTripBuddyDao {
             final int _tmpCount;
             _tmpCount = _cursor.getInt(1);
             _item = new PlannedTripInviteCount(_tmpPlannedTripId,_tmpCount);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public Flow<List<PlannedTripBuddy>> observeAll() {
+    final String _sql = "SELECT * FROM planned_trip_buddies";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"planned_trip_buddies"}, new Callable<List<PlannedTripBuddy>>() {
+      @Override
+      public List<PlannedTripBuddy> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPlannedTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "plannedTripId");
+          final int _cursorIndexOfBuddyId = CursorUtil.getColumnIndexOrThrow(_cursor, "buddyId");
+          final int _cursorIndexOfFreeTextName = CursorUtil.getColumnIndexOrThrow(_cursor, "freeTextName");
+          final int _cursorIndexOfInviteStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteStatus");
+          final int _cursorIndexOfInviteSentAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteSentAt");
+          final int _cursorIndexOfRespondedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "respondedAt");
+          final List<PlannedTripBuddy> _result = new ArrayList<PlannedTripBuddy>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final PlannedTripBuddy _item;
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            final long _tmpPlannedTripId;
+            _tmpPlannedTripId = _cursor.getLong(_cursorIndexOfPlannedTripId);
+            final Long _tmpBuddyId;
+            if (_cursor.isNull(_cursorIndexOfBuddyId)) {
+              _tmpBuddyId = null;
+            } else {
+              _tmpBuddyId = _cursor.getLong(_cursorIndexOfBuddyId);
+            }
+            final String _tmpFreeTextName;
+            if (_cursor.isNull(_cursorIndexOfFreeTextName)) {
+              _tmpFreeTextName = null;
+            } else {
+              _tmpFreeTextName = _cursor.getString(_cursorIndexOfFreeTextName);
+            }
+            final String _tmpInviteStatus;
+            if (_cursor.isNull(_cursorIndexOfInviteStatus)) {
+              _tmpInviteStatus = null;
+            } else {
+              _tmpInviteStatus = _cursor.getString(_cursorIndexOfInviteStatus);
+            }
+            final Long _tmpInviteSentAt;
+            if (_cursor.isNull(_cursorIndexOfInviteSentAt)) {
+              _tmpInviteSentAt = null;
+            } else {
+              _tmpInviteSentAt = _cursor.getLong(_cursorIndexOfInviteSentAt);
+            }
+            final Long _tmpRespondedAt;
+            if (_cursor.isNull(_cursorIndexOfRespondedAt)) {
+              _tmpRespondedAt = null;
+            } else {
+              _tmpRespondedAt = _cursor.getLong(_cursorIndexOfRespondedAt);
+            }
+            _item = new PlannedTripBuddy(_tmpId,_tmpPlannedTripId,_tmpBuddyId,_tmpFreeTextName,_tmpInviteStatus,_tmpInviteSentAt,_tmpRespondedAt);
             _result.add(_item);
           }
           return _result;

@@ -6,13 +6,14 @@ import android.os.CancellationSignal;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.tracing.Trace;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -178,7 +179,7 @@ public final class PlannedTripDao_Impl implements PlannedTripDao {
 
   @Override
   public Object insert(final PlannedTrip plan, final Continuation<? super Long> $completion) {
-    return DBUtil.execute(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
@@ -190,7 +191,7 @@ public final class PlannedTripDao_Impl implements PlannedTripDao {
           __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.internalEndTransaction();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -198,7 +199,7 @@ public final class PlannedTripDao_Impl implements PlannedTripDao {
 
   @Override
   public Object update(final PlannedTrip plan, final Continuation<? super Unit> $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -208,7 +209,7 @@ public final class PlannedTripDao_Impl implements PlannedTripDao {
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.internalEndTransaction();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -216,7 +217,7 @@ public final class PlannedTripDao_Impl implements PlannedTripDao {
 
   @Override
   public Object deleteById(final long id, final Continuation<? super Unit> $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -232,7 +233,7 @@ public final class PlannedTripDao_Impl implements PlannedTripDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfDeleteById.release(_stmt);
@@ -244,7 +245,7 @@ public final class PlannedTripDao_Impl implements PlannedTripDao {
   @Override
   public Object setConvertedTripId(final long id, final long tripId, final long ts,
       final Continuation<? super Unit> $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -264,7 +265,7 @@ public final class PlannedTripDao_Impl implements PlannedTripDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfSetConvertedTripId.release(_stmt);
@@ -278,28 +279,28 @@ public final class PlannedTripDao_Impl implements PlannedTripDao {
     final String _sql = "SELECT * FROM planned_trips";
     // A fresh query object is made per call and released in the finally below, so it serves
     // exactly one execution.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Lets cancellation of the calling coroutine stop the running query.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DBUtil.execute(__db, _cancellationSignal, new Callable<List<PlannedTrip>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<PlannedTrip>>() {
       @Override
       @NonNull
       public List<PlannedTrip> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so the column order of SELECT * does not matter. A
           // missing column throws instead of misreading.
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfPlannedDate = Trace.getColumnIndexOrThrow(_cursor, "plannedDate");
-          final int _cursorIndexOfEndDate = Trace.getColumnIndexOrThrow(_cursor, "endDate");
-          final int _cursorIndexOfCamping = Trace.getColumnIndexOrThrow(_cursor, "camping");
-          final int _cursorIndexOfLocationId = Trace.getColumnIndexOrThrow(_cursor, "locationId");
-          final int _cursorIndexOfNotes = Trace.getColumnIndexOrThrow(_cursor, "notes");
-          final int _cursorIndexOfMaxTravelKm = Trace.getColumnIndexOrThrow(_cursor, "maxTravelKm");
-          final int _cursorIndexOfAvailableHours = Trace.getColumnIndexOrThrow(_cursor, "availableHours");
-          final int _cursorIndexOfConvertedTripId = Trace.getColumnIndexOrThrow(_cursor, "convertedTripId");
-          final int _cursorIndexOfCreatedAt = Trace.getColumnIndexOrThrow(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = Trace.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPlannedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "plannedDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfCamping = CursorUtil.getColumnIndexOrThrow(_cursor, "camping");
+          final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+          final int _cursorIndexOfMaxTravelKm = CursorUtil.getColumnIndexOrThrow(_cursor, "maxTravelKm");
+          final int _cursorIndexOfAvailableHours = CursorUtil.getColumnIndexOrThrow(_cursor, "availableHours");
+          final int _cursorIndexOfConvertedTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "convertedTripId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
           // The list is sized from the row count. An empty table yields an empty list, never null.
           final List<PlannedTrip> _result = new ArrayList<PlannedTrip>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -368,27 +369,27 @@ public final class PlannedTripDao_Impl implements PlannedTripDao {
   @Override
   public Object findById(final long id, final Continuation<? super PlannedTrip> $completion) {
     final String _sql = "SELECT * FROM planned_trips WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DBUtil.execute(__db, _cancellationSignal, new Callable<PlannedTrip>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<PlannedTrip>() {
       @Override
       @Nullable
       public PlannedTrip call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfPlannedDate = Trace.getColumnIndexOrThrow(_cursor, "plannedDate");
-          final int _cursorIndexOfEndDate = Trace.getColumnIndexOrThrow(_cursor, "endDate");
-          final int _cursorIndexOfCamping = Trace.getColumnIndexOrThrow(_cursor, "camping");
-          final int _cursorIndexOfLocationId = Trace.getColumnIndexOrThrow(_cursor, "locationId");
-          final int _cursorIndexOfNotes = Trace.getColumnIndexOrThrow(_cursor, "notes");
-          final int _cursorIndexOfMaxTravelKm = Trace.getColumnIndexOrThrow(_cursor, "maxTravelKm");
-          final int _cursorIndexOfAvailableHours = Trace.getColumnIndexOrThrow(_cursor, "availableHours");
-          final int _cursorIndexOfConvertedTripId = Trace.getColumnIndexOrThrow(_cursor, "convertedTripId");
-          final int _cursorIndexOfCreatedAt = Trace.getColumnIndexOrThrow(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = Trace.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPlannedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "plannedDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfCamping = CursorUtil.getColumnIndexOrThrow(_cursor, "camping");
+          final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+          final int _cursorIndexOfMaxTravelKm = CursorUtil.getColumnIndexOrThrow(_cursor, "maxTravelKm");
+          final int _cursorIndexOfAvailableHours = CursorUtil.getColumnIndexOrThrow(_cursor, "availableHours");
+          final int _cursorIndexOfConvertedTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "convertedTripId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
           final PlannedTrip _result;
           // Only the first row is read. With no match the result is null.
           if (_cursor.moveToFirst()) {
@@ -475,14 +476,14 @@ public final class PlannedTripDao_Impl implements PlannedTripDao {
             + "        LEFT JOIN locations l ON l.id = p.locationId\n"
             + "        ORDER BY p.plannedDate ASC\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The Flow reruns the query whenever planned_trips or locations changes, so both tables are
     // listed. Dropping locations would leave renamed or moved locations stale.
-    return DBUtil.createFlow(__db, new String[] {"planned_trips","locations"}, new Callable<List<PlannedTripWithLocation>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"planned_trips","locations"}, new Callable<List<PlannedTripWithLocation>>() {
       @Override
       @NonNull
       public List<PlannedTripWithLocation> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<PlannedTripWithLocation> _result = new ArrayList<PlannedTripWithLocation>(_cursor.getCount());
           while (_cursor.moveToNext()) {

@@ -4,13 +4,14 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.tracing.Trace;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +23,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import org.bouncycastle.pqc.asn1.GMSSPrivateKey$$ExternalSyntheticOutline0;
 
 import za.co.soltara.bassfishing.data.entity.Rod;
 
@@ -174,7 +174,7 @@ public final class RodDao_Impl implements RodDao {
   // ending the transaction rolls it back.
   @Override
   public Object insert(final Rod rod, final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -183,7 +183,7 @@ public final class RodDao_Impl implements RodDao {
           __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.internalEndTransaction();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -192,7 +192,7 @@ public final class RodDao_Impl implements RodDao {
   // Applies the update in a transaction and commits only if handle returns normally.
   @Override
   public Object update(final Rod rod, final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -201,7 +201,7 @@ public final class RodDao_Impl implements RodDao {
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.internalEndTransaction();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -210,7 +210,7 @@ public final class RodDao_Impl implements RodDao {
   // Deleting an id that has no row affects zero rows and is not an error.
   @Override
   public Object deleteById(final long id, final Continuation $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
@@ -225,7 +225,7 @@ public final class RodDao_Impl implements RodDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfDeleteById.release(_stmt);
@@ -238,27 +238,28 @@ public final class RodDao_Impl implements RodDao {
   @Override
   public Object findById(final long id, final Continuation $completion) {
     final String _sql = "SELECT * FROM rods WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // Binds the id at index 1 and creates the query's cancellation signal.
-    final CancellationSignal _cancellationSignal = GMSSPrivateKey$$ExternalSyntheticOutline0.m(_statement, 1, id);
-    return DBUtil.execute(__db, _cancellationSignal, new Callable<Rod>() {
+    _statement.bindLong(1, id);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Rod>() {
       @Override
       public Rod call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name, so SELECT * keeps working if the column order
           // changes. A missing column throws here.
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfName = Trace.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfBrand = Trace.getColumnIndexOrThrow(_cursor, "brand");
-          final int _cursorIndexOfModel = Trace.getColumnIndexOrThrow(_cursor, "model");
-          final int _cursorIndexOfCurrentLineId = Trace.getColumnIndexOrThrow(_cursor, "currentLineId");
-          final int _cursorIndexOfCurrentLineMetres = Trace.getColumnIndexOrThrow(_cursor, "currentLineMetres");
-          final int _cursorIndexOfCurrentLureId = Trace.getColumnIndexOrThrow(_cursor, "currentLureId");
-          final int _cursorIndexOfActive = Trace.getColumnIndexOrThrow(_cursor, "active");
-          final int _cursorIndexOfNotes = Trace.getColumnIndexOrThrow(_cursor, "notes");
-          final int _cursorIndexOfCreatedAt = Trace.getColumnIndexOrThrow(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = Trace.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+          final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+          final int _cursorIndexOfCurrentLineId = CursorUtil.getColumnIndexOrThrow(_cursor, "currentLineId");
+          final int _cursorIndexOfCurrentLineMetres = CursorUtil.getColumnIndexOrThrow(_cursor, "currentLineMetres");
+          final int _cursorIndexOfCurrentLureId = CursorUtil.getColumnIndexOrThrow(_cursor, "currentLureId");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
           final Rod _result;
           // Only the first row is read; id is the key, so a second row cannot exist.
           if (_cursor.moveToFirst()) {
@@ -327,24 +328,24 @@ public final class RodDao_Impl implements RodDao {
   @Override
   public Flow<List<Rod>> observeActive() {
     final String _sql = "SELECT * FROM rods WHERE active = 1 ORDER BY name ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Listing "rods" makes the flow re-run this query after any change to that table.
-    return DBUtil.createFlow(__db, new String[] {"rods"}, new Callable<List<Rod>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"rods"}, new Callable<List<Rod>>() {
       @Override
       public List<Rod> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfName = Trace.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfBrand = Trace.getColumnIndexOrThrow(_cursor, "brand");
-          final int _cursorIndexOfModel = Trace.getColumnIndexOrThrow(_cursor, "model");
-          final int _cursorIndexOfCurrentLineId = Trace.getColumnIndexOrThrow(_cursor, "currentLineId");
-          final int _cursorIndexOfCurrentLineMetres = Trace.getColumnIndexOrThrow(_cursor, "currentLineMetres");
-          final int _cursorIndexOfCurrentLureId = Trace.getColumnIndexOrThrow(_cursor, "currentLureId");
-          final int _cursorIndexOfActive = Trace.getColumnIndexOrThrow(_cursor, "active");
-          final int _cursorIndexOfNotes = Trace.getColumnIndexOrThrow(_cursor, "notes");
-          final int _cursorIndexOfCreatedAt = Trace.getColumnIndexOrThrow(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = Trace.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+          final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+          final int _cursorIndexOfCurrentLineId = CursorUtil.getColumnIndexOrThrow(_cursor, "currentLineId");
+          final int _cursorIndexOfCurrentLineMetres = CursorUtil.getColumnIndexOrThrow(_cursor, "currentLineMetres");
+          final int _cursorIndexOfCurrentLureId = CursorUtil.getColumnIndexOrThrow(_cursor, "currentLureId");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
           // The list is sized to the row count up front; an empty table yields an empty list,
           // never null.
           final List<Rod> _result = new ArrayList<Rod>(_cursor.getCount());
@@ -421,23 +422,23 @@ public final class RodDao_Impl implements RodDao {
   public Flow<List<Rod>> observeAll() {
     // active DESC places 1 before 0, so active rods come first.
     final String _sql = "SELECT * FROM rods ORDER BY active DESC, name ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
-    return DBUtil.createFlow(__db, new String[] {"rods"}, new Callable<List<Rod>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"rods"}, new Callable<List<Rod>>() {
       @Override
       public List<Rod> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfName = Trace.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfBrand = Trace.getColumnIndexOrThrow(_cursor, "brand");
-          final int _cursorIndexOfModel = Trace.getColumnIndexOrThrow(_cursor, "model");
-          final int _cursorIndexOfCurrentLineId = Trace.getColumnIndexOrThrow(_cursor, "currentLineId");
-          final int _cursorIndexOfCurrentLineMetres = Trace.getColumnIndexOrThrow(_cursor, "currentLineMetres");
-          final int _cursorIndexOfCurrentLureId = Trace.getColumnIndexOrThrow(_cursor, "currentLureId");
-          final int _cursorIndexOfActive = Trace.getColumnIndexOrThrow(_cursor, "active");
-          final int _cursorIndexOfNotes = Trace.getColumnIndexOrThrow(_cursor, "notes");
-          final int _cursorIndexOfCreatedAt = Trace.getColumnIndexOrThrow(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = Trace.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+          final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+          final int _cursorIndexOfCurrentLineId = CursorUtil.getColumnIndexOrThrow(_cursor, "currentLineId");
+          final int _cursorIndexOfCurrentLineMetres = CursorUtil.getColumnIndexOrThrow(_cursor, "currentLineMetres");
+          final int _cursorIndexOfCurrentLureId = CursorUtil.getColumnIndexOrThrow(_cursor, "currentLureId");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
           final List<Rod> _result = new ArrayList<Rod>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Rod _item;

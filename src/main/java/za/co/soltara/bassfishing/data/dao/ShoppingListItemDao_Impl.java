@@ -4,13 +4,14 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.tracing.Trace;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -120,7 +121,7 @@ public final class ShoppingListItemDao_Impl implements ShoppingListItemDao {
 
   @Override
   public Object insert(final ShoppingListItem item, final Continuation<? super Long> $completion) {
-    return DBUtil.execute(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -132,7 +133,7 @@ public final class ShoppingListItemDao_Impl implements ShoppingListItemDao {
         } finally {
           // If setTransactionSuccessful was not reached because the insert threw, ending the
           // transaction rolls it back.
-          __db.internalEndTransaction();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -140,7 +141,7 @@ public final class ShoppingListItemDao_Impl implements ShoppingListItemDao {
 
   @Override
   public Object update(final ShoppingListItem item, final Continuation<? super Unit> $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -149,7 +150,7 @@ public final class ShoppingListItemDao_Impl implements ShoppingListItemDao {
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.internalEndTransaction();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -157,7 +158,7 @@ public final class ShoppingListItemDao_Impl implements ShoppingListItemDao {
 
   @Override
   public Object deleteById(final long id, final Continuation<? super Unit> $completion) {
-    return DBUtil.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared statement is reused across calls. It must be released in the outer finally,
@@ -173,7 +174,7 @@ public final class ShoppingListItemDao_Impl implements ShoppingListItemDao {
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfDeleteById.release(_stmt);
@@ -188,21 +189,21 @@ public final class ShoppingListItemDao_Impl implements ShoppingListItemDao {
     final String _sql = "SELECT * FROM shopping_list_items WHERE purchased = 0 ORDER BY autoSuggested DESC, createdAt DESC";
     // This query object lives as long as the flow and is re-run on every emission. It is released
     // in finalize, not after each query.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Re-queries whenever anything in shopping_list_items changes, including rows that this filter
     // excludes.
-    return DBUtil.createFlow(__db, new String[] {"shopping_list_items"}, new Callable<List<ShoppingListItem>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"shopping_list_items"}, new Callable<List<ShoppingListItem>>() {
       @Override
       public List<ShoppingListItem> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfDescription = Trace.getColumnIndexOrThrow(_cursor, "description");
-          final int _cursorIndexOfLureId = Trace.getColumnIndexOrThrow(_cursor, "lureId");
-          final int _cursorIndexOfHookId = Trace.getColumnIndexOrThrow(_cursor, "hookId");
-          final int _cursorIndexOfAutoSuggested = Trace.getColumnIndexOrThrow(_cursor, "autoSuggested");
-          final int _cursorIndexOfPurchased = Trace.getColumnIndexOrThrow(_cursor, "purchased");
-          final int _cursorIndexOfCreatedAt = Trace.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfLureId = CursorUtil.getColumnIndexOrThrow(_cursor, "lureId");
+          final int _cursorIndexOfHookId = CursorUtil.getColumnIndexOrThrow(_cursor, "hookId");
+          final int _cursorIndexOfAutoSuggested = CursorUtil.getColumnIndexOrThrow(_cursor, "autoSuggested");
+          final int _cursorIndexOfPurchased = CursorUtil.getColumnIndexOrThrow(_cursor, "purchased");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
           // Sized from the row count so the list does not grow while filling.
           final List<ShoppingListItem> _result = new ArrayList<ShoppingListItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -255,19 +256,19 @@ public final class ShoppingListItemDao_Impl implements ShoppingListItemDao {
     // Unpurchased items (purchased = 0) sort before purchased ones, and newest first within each
     // group.
     final String _sql = "SELECT * FROM shopping_list_items ORDER BY purchased ASC, createdAt DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
-    return DBUtil.createFlow(__db, new String[] {"shopping_list_items"}, new Callable<List<ShoppingListItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"shopping_list_items"}, new Callable<List<ShoppingListItem>>() {
       @Override
       public List<ShoppingListItem> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfDescription = Trace.getColumnIndexOrThrow(_cursor, "description");
-          final int _cursorIndexOfLureId = Trace.getColumnIndexOrThrow(_cursor, "lureId");
-          final int _cursorIndexOfHookId = Trace.getColumnIndexOrThrow(_cursor, "hookId");
-          final int _cursorIndexOfAutoSuggested = Trace.getColumnIndexOrThrow(_cursor, "autoSuggested");
-          final int _cursorIndexOfPurchased = Trace.getColumnIndexOrThrow(_cursor, "purchased");
-          final int _cursorIndexOfCreatedAt = Trace.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfLureId = CursorUtil.getColumnIndexOrThrow(_cursor, "lureId");
+          final int _cursorIndexOfHookId = CursorUtil.getColumnIndexOrThrow(_cursor, "hookId");
+          final int _cursorIndexOfAutoSuggested = CursorUtil.getColumnIndexOrThrow(_cursor, "autoSuggested");
+          final int _cursorIndexOfPurchased = CursorUtil.getColumnIndexOrThrow(_cursor, "purchased");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
           final List<ShoppingListItem> _result = new ArrayList<ShoppingListItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ShoppingListItem _item;
@@ -323,23 +324,23 @@ public final class ShoppingListItemDao_Impl implements ShoppingListItemDao {
             + "        WHERE hookId = ? AND purchased = 0 AND autoSuggested = 1\n"
             + "        LIMIT 1\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, hookId);
     // Lets cancelling the calling coroutine abort a query that is still running.
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return DBUtil.execute(__db, _cancellationSignal, new Callable<ShoppingListItem>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ShoppingListItem>() {
       @Override
       public ShoppingListItem call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfDescription = Trace.getColumnIndexOrThrow(_cursor, "description");
-          final int _cursorIndexOfLureId = Trace.getColumnIndexOrThrow(_cursor, "lureId");
-          final int _cursorIndexOfHookId = Trace.getColumnIndexOrThrow(_cursor, "hookId");
-          final int _cursorIndexOfAutoSuggested = Trace.getColumnIndexOrThrow(_cursor, "autoSuggested");
-          final int _cursorIndexOfPurchased = Trace.getColumnIndexOrThrow(_cursor, "purchased");
-          final int _cursorIndexOfCreatedAt = Trace.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfLureId = CursorUtil.getColumnIndexOrThrow(_cursor, "lureId");
+          final int _cursorIndexOfHookId = CursorUtil.getColumnIndexOrThrow(_cursor, "hookId");
+          final int _cursorIndexOfAutoSuggested = CursorUtil.getColumnIndexOrThrow(_cursor, "autoSuggested");
+          final int _cursorIndexOfPurchased = CursorUtil.getColumnIndexOrThrow(_cursor, "purchased");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
           final ShoppingListItem _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -394,22 +395,22 @@ public final class ShoppingListItemDao_Impl implements ShoppingListItemDao {
             + "        WHERE lureId = ? AND purchased = 0 AND autoSuggested = 1\n"
             + "        LIMIT 1\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, lureId);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return DBUtil.execute(__db, _cancellationSignal, new Callable<ShoppingListItem>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ShoppingListItem>() {
       @Override
       public ShoppingListItem call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = Trace.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfDescription = Trace.getColumnIndexOrThrow(_cursor, "description");
-          final int _cursorIndexOfLureId = Trace.getColumnIndexOrThrow(_cursor, "lureId");
-          final int _cursorIndexOfHookId = Trace.getColumnIndexOrThrow(_cursor, "hookId");
-          final int _cursorIndexOfAutoSuggested = Trace.getColumnIndexOrThrow(_cursor, "autoSuggested");
-          final int _cursorIndexOfPurchased = Trace.getColumnIndexOrThrow(_cursor, "purchased");
-          final int _cursorIndexOfCreatedAt = Trace.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfLureId = CursorUtil.getColumnIndexOrThrow(_cursor, "lureId");
+          final int _cursorIndexOfHookId = CursorUtil.getColumnIndexOrThrow(_cursor, "hookId");
+          final int _cursorIndexOfAutoSuggested = CursorUtil.getColumnIndexOrThrow(_cursor, "autoSuggested");
+          final int _cursorIndexOfPurchased = CursorUtil.getColumnIndexOrThrow(_cursor, "purchased");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
           final ShoppingListItem _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;

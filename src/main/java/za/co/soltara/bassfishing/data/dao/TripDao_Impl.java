@@ -361,6 +361,139 @@ public final class TripDao_Impl implements TripDao {
     };
   }
 
+  @Override
+  public Flow<List<TripBuddyRow>> observeParticipantRowsForActiveTrips() {
+    final String _sql = "SELECT\n"
+            + "    tb.id AS id,\n"
+            + "    tb.tripId AS tripId,\n"
+            + "    tb.buddyId AS buddyId,\n"
+            + "    bp.handle AS buddyHandle,\n"
+            + "    bp.displayName AS buddyDisplayName,\n"
+            + "    bp.localAlias AS buddyLocalAlias,\n"
+            + "    tb.freeTextName AS freeTextName,\n"
+            + "    tb.inviteStatus AS inviteStatus,\n"
+            + "    tb.inviteSentAt AS inviteSentAt,\n"
+            + "    tb.respondedAt AS respondedAt\n"
+            + "FROM trip_buddy tb\n"
+            + "LEFT JOIN buddy_profile bp ON bp.id = tb.buddyId\n"
+            + "WHERE tb.tripId IN (SELECT id FROM trips WHERE endAt IS NULL)\n"
+            + "ORDER BY tb.id ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"trip_buddy","buddy_profile","trips"}, new Callable<List<TripBuddyRow>>() {
+      @Override
+      public List<TripBuddyRow> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripId");
+          final int _cursorIndexOfBuddyId = CursorUtil.getColumnIndexOrThrow(_cursor, "buddyId");
+          final int _cursorIndexOfBuddyHandle = CursorUtil.getColumnIndexOrThrow(_cursor, "buddyHandle");
+          final int _cursorIndexOfBuddyDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "buddyDisplayName");
+          final int _cursorIndexOfBuddyLocalAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "buddyLocalAlias");
+          final int _cursorIndexOfFreeTextName = CursorUtil.getColumnIndexOrThrow(_cursor, "freeTextName");
+          final int _cursorIndexOfInviteStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteStatus");
+          final int _cursorIndexOfInviteSentAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteSentAt");
+          final int _cursorIndexOfRespondedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "respondedAt");
+          final List<TripBuddyRow> _result = new ArrayList<TripBuddyRow>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final TripBuddyRow _item;
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            final long _tmpTripId;
+            _tmpTripId = _cursor.getLong(_cursorIndexOfTripId);
+            final Long _tmpBuddyId;
+            if (_cursor.isNull(_cursorIndexOfBuddyId)) {
+              _tmpBuddyId = null;
+            } else {
+              _tmpBuddyId = _cursor.getLong(_cursorIndexOfBuddyId);
+            }
+            final String _tmpBuddyHandle;
+            if (_cursor.isNull(_cursorIndexOfBuddyHandle)) {
+              _tmpBuddyHandle = null;
+            } else {
+              _tmpBuddyHandle = _cursor.getString(_cursorIndexOfBuddyHandle);
+            }
+            final String _tmpBuddyDisplayName;
+            if (_cursor.isNull(_cursorIndexOfBuddyDisplayName)) {
+              _tmpBuddyDisplayName = null;
+            } else {
+              _tmpBuddyDisplayName = _cursor.getString(_cursorIndexOfBuddyDisplayName);
+            }
+            final String _tmpBuddyLocalAlias;
+            if (_cursor.isNull(_cursorIndexOfBuddyLocalAlias)) {
+              _tmpBuddyLocalAlias = null;
+            } else {
+              _tmpBuddyLocalAlias = _cursor.getString(_cursorIndexOfBuddyLocalAlias);
+            }
+            final String _tmpFreeTextName;
+            if (_cursor.isNull(_cursorIndexOfFreeTextName)) {
+              _tmpFreeTextName = null;
+            } else {
+              _tmpFreeTextName = _cursor.getString(_cursorIndexOfFreeTextName);
+            }
+            final String _tmpInviteStatus;
+            if (_cursor.isNull(_cursorIndexOfInviteStatus)) {
+              _tmpInviteStatus = null;
+            } else {
+              _tmpInviteStatus = _cursor.getString(_cursorIndexOfInviteStatus);
+            }
+            final Long _tmpInviteSentAt;
+            if (_cursor.isNull(_cursorIndexOfInviteSentAt)) {
+              _tmpInviteSentAt = null;
+            } else {
+              _tmpInviteSentAt = _cursor.getLong(_cursorIndexOfInviteSentAt);
+            }
+            final Long _tmpRespondedAt;
+            if (_cursor.isNull(_cursorIndexOfRespondedAt)) {
+              _tmpRespondedAt = null;
+            } else {
+              _tmpRespondedAt = _cursor.getLong(_cursorIndexOfRespondedAt);
+            }
+            _item = new TripBuddyRow(_tmpId,_tmpTripId,_tmpBuddyId,_tmpBuddyHandle,_tmpBuddyDisplayName,_tmpBuddyLocalAlias,_tmpFreeTextName,_tmpInviteStatus,_tmpInviteSentAt,_tmpRespondedAt);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public Object recentLocationIds(final Continuation<? super List<Long>> $completion) {
+    final String _sql = "SELECT locationId FROM trips WHERE locationId IS NOT NULL GROUP BY locationId ORDER BY MAX(startAt) DESC LIMIT 5";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Long>>() {
+      @Override
+      public List<Long> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final Long _item;
+            if (_cursor.isNull(0)) {
+              _item = null;
+            } else {
+              _item = _cursor.getLong(0);
+            }
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
     // No type converters are needed. Every Trip column maps straight to a long, double, String or

@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
  */
 @Entity(
     tableName = "buddy_profile",
-    indices = [Index(value = ["added_at"], name = "index_buddy_profile_added_at")],
+    indices = [Index(value = ["handle"], unique = true)],
 )
 /**
  * Leave id at 0 so Room assigns one on insert. The active column defaults to 1 in the schema, so
@@ -19,15 +19,15 @@ import androidx.room.PrimaryKey
 data class BuddyProfile(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
 
-    @ColumnInfo(name = "handle") val handle: String,
+    val handle: String,
 
-    @ColumnInfo(name = "display_name") val displayName: String,
+    val displayName: String,
 
     /** The user's private in-app nickname for this buddy. */
-    @ColumnInfo(name = "local_alias") val localAlias: String? = null,
+    val localAlias: String? = null,
 
-    @ColumnInfo(name = "added_at") val addedAt: Long,
-    @ColumnInfo(name = "last_seen_at") val lastSeenAt: Long? = null,
+    val addedAt: Long,
+    val lastSeenAt: Long? = null,
 
-    @ColumnInfo(name = "active", defaultValue = "1") val active: Boolean = true,
+    @ColumnInfo(defaultValue = "1") val active: Boolean = true,
 )

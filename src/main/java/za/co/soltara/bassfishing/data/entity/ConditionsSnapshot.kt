@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
  * `null` weather or astronomy columns mean the value was not supplied.
  */
 @Entity(
-    tableName = "conditions_snapshot",
+    tableName = "conditions_snapshots",
     indices = [Index(value = ["capturedAt", "source"])]
 )
 /**

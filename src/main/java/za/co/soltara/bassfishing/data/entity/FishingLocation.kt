@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Id 0 lets Room generate the key on insert; centroid coordinates may be null.
  */
-@Entity(tableName = "fishing_locations")
+@Entity(tableName = "locations")
 data class FishingLocation(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val name: String,

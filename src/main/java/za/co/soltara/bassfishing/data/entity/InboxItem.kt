@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Room generates the local id, separate from relayItemId; new items start unread and unhandled.
  */
-@Entity(tableName = "inbox")
+@Entity(tableName = "inbox_items")
 data class InboxItem(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val relayItemId: String,

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * An id of 0 lets Room assign the key on insert. When not given, lowStockMetresThreshold defaults
  * to 50 metres.
  */
-@Entity(tableName = "line")
+@Entity(tableName = "lines")
 data class Line(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val lineType: String,

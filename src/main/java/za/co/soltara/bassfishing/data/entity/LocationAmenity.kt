@@ -1,6 +1,5 @@
 package za.co.soltara.bassfishing.data.entity
 
-import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
@@ -11,13 +10,13 @@ import androidx.room.Index
  */
 @Entity(
     tableName = "location_amenities",
-    primaryKeys = ["location_id", "amenity"],
+    primaryKeys = ["locationId", "amenity"],
     foreignKeys = [
-        ForeignKey(entity = FishingLocation::class, parentColumns = ["id"], childColumns = ["location_id"], onDelete = ForeignKey.CASCADE),
+        ForeignKey(entity = FishingLocation::class, parentColumns = ["id"], childColumns = ["locationId"], onDelete = ForeignKey.CASCADE),
     ],
-    indices = [Index("location_id")],
+    indices = [Index("locationId")],
 )
 data class LocationAmenity(
-    @ColumnInfo(name = "location_id") val locationId: Long,
+    val locationId: Long,
     val amenity: String,
 )

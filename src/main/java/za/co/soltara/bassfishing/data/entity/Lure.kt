@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * An id of 0 lets Room assign the key on insert. A new lure defaults to one on hand with a
  * low-stock threshold of one.
  */
-@Entity(tableName = "lure")
+@Entity(tableName = "lures")
 data class Lure(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val brand: String? = null,

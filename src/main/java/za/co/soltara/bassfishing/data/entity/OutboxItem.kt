@@ -11,7 +11,7 @@ import androidx.room.PrimaryKey
  * [lastAttemptAt] track delivery attempts.
  */
 @Entity(
-    tableName = "outboxItem",
+    tableName = "outbox_items",
     indices = [
         Index("state"),
     ],

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Single-row owner profile.
  */
-@Entity(tableName = "ownerProfile")
+@Entity(tableName = "owner_profile")
 data class OwnerProfile(
     @PrimaryKey val id: Long = 1L,
     val displayName: String,

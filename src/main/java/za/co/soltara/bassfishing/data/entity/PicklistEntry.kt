@@ -7,7 +7,7 @@ import androidx.room.Index
  * Keyed by (kind, value): a value may repeat across kinds, never within one.
  */
 @Entity(
-    tableName = "picklistEntry",
+    tableName = "picklist_entries",
     primaryKeys = ["kind", "value"],
     indices = [Index("kind", "sortOrder")],
 )

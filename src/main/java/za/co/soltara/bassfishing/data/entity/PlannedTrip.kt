@@ -12,7 +12,7 @@ import androidx.room.PrimaryKey
  * [convertedTripId] links the plan to the real trip it was turned into.
  */
 @Entity(
-    tableName = "plannedTrip",
+    tableName = "planned_trips",
     indices = [Index("plannedDate"), Index("locationId")],
 )
 /**

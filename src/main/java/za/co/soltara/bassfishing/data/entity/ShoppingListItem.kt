@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
  * read on its own.
  */
 @Entity(
-    tableName = "shopping_list",
+    tableName = "shopping_list_items",
     foreignKeys = [
         ForeignKey(
             entity = Lure::class,

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * locationId has no foreign key, so Room never deletes or nulls sub-spots when a location goes.
  */
-@Entity(tableName = "sub_spots")
+@Entity(tableName = "subspots")
 data class SubSpot(
     @PrimaryKey(autoGenerate = true)
     val id: Long = 0,

@@ -1,11 +1,33 @@
 package za.co.soltara.bassfishing.data.entity
 
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
 /**
  * Most fields default to null or false, so only startAt, anglingMode, createdAt and updatedAt must
  * be given when building a trip; id defaults to 0.
  */
+@Entity(
+    tableName = "trips",
+    foreignKeys = [
+        ForeignKey(entity = FishingLocation::class, parentColumns = ["id"], childColumns = ["locationId"], onDelete = ForeignKey.RESTRICT),
+        ForeignKey(entity = SubSpot::class, parentColumns = ["id"], childColumns = ["accessSubspotId"], onDelete = ForeignKey.SET_NULL),
+        ForeignKey(entity = Line::class, parentColumns = ["id"], childColumns = ["defaultLineId"], onDelete = ForeignKey.SET_NULL),
+        ForeignKey(entity = ConditionsSnapshot::class, parentColumns = ["id"], childColumns = ["conditionsSnapshotId"], onDelete = ForeignKey.SET_NULL),
+    ],
+    indices = [
+        Index("locationId"),
+        Index("accessSubspotId"),
+        Index("defaultLineId"),
+        Index("conditionsSnapshotId"),
+        Index("startAt"),
+        Index("isExternal"),
+    ],
+)
 data class Trip(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val startAt: Long,
     val endAt: Long? = null,
     val locationId: Long? = null,

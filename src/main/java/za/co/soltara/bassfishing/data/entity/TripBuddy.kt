@@ -1,7 +1,20 @@
 package za.co.soltara.bassfishing.data.entity
 
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
+@Entity(
+    tableName = "trip_buddy",
+    foreignKeys = [
+        ForeignKey(entity = Trip::class, parentColumns = ["id"], childColumns = ["tripId"], onDelete = ForeignKey.CASCADE),
+        ForeignKey(entity = BuddyProfile::class, parentColumns = ["id"], childColumns = ["buddyId"], onDelete = ForeignKey.SET_NULL),
+    ],
+    indices = [Index("tripId"), Index("buddyId")],
+)
 data class TripBuddy(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val tripId: Long,
     /** Null when the attendee is only a free-text name. */
     val buddyId: Long? = null,
