@@ -16,7 +16,7 @@ import kotlinx.coroutines.withTimeout
 suspend fun BackupService.backupToSmb(conn: SmbConnection): String =
     withContext(Dispatchers.IO) {
         // This fails with IllegalStateException before any network work starts.
-        check(conn.isConfigured()) { "SMB share isn't configured. Fill host/share/username first." }
+        check(conn.isConfigured) { "SMB share isn't configured. Fill host/share/username first." }
         val filename = backupFileName()
         // Connect, login and upload together get 60 s. Each blocking socket read also gives up
         // after 20 s.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withTimeout
 /** Copies the newest backup zip on the share into the cache dir, restores from it, then deletes the copy. */
 suspend fun BackupService.restoreLatestFromSmb(conn: SmbConnection): RestoreResult =
     withContext(Dispatchers.IO) {
-        check(conn.isConfigured()) { "SMB share isn't configured." }
+        check(conn.isConfigured) { "SMB share isn't configured." }
         // The cache name is fixed, so any copy left by an earlier failed run is removed first.
         val cacheFile =
             File(context.cacheDir, "smb-restore-pending.zip").also {
