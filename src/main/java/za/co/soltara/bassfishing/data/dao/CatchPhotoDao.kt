@@ -16,24 +16,25 @@ interface CatchPhotoDao {
     @Insert
     suspend fun insert(photo: CatchPhoto): Long
 
-    @Query("DELETE FROM catch_photo WHERE id = :id")
+    @Query("DELETE FROM catch_photos WHERE id = :id")
     suspend fun deleteById(id: Long)
 
-    @Query("SELECT * FROM catch_photo WHERE id = :id")
+    @Query("SELECT * FROM catch_photos WHERE id = :id")
     suspend fun findById(id: Long): CatchPhoto?
 
-    @Query("SELECT * FROM catch_photo WHERE catchId = :catchId ORDER BY createdAt ASC")
+    @Query("SELECT * FROM catch_photos WHERE catchId = :catchId ORDER BY isHero DESC, capturedAt ASC")
     fun observeForCatch(catchId: Long): Flow<List<CatchPhoto>>
 
-    @Query("SELECT * FROM catch_photo WHERE catchId = :catchId ORDER BY createdAt ASC")
+    @Query("SELECT * FROM catch_photos WHERE catchId = :catchId ORDER BY isHero DESC, capturedAt ASC")
     suspend fun listForCatch(catchId: Long): List<CatchPhoto>
 
     /**
-     * An inner join, so only photos whose catch is at this location are returned, oldest first.
+     * Inner joins, so only photos whose catch was on a trip at this location are returned, newest
+     * first, at most 60.
      */
     @Query(
         """
-        SELECT p.* FROM catch_photo p
+        SELECT p.* FROM catch_photos p
         INNER JOIN fish_catch c ON c.id = p.catchId
         WHERE c.locationId = :locationId
         ORDER BY p.createdAt ASC
@@ -44,14 +45,14 @@ interface CatchPhotoDao {
     /**
      * LIMIT 1 returns a single row even if several photos are flagged.
      */
-    @Query("SELECT * FROM catch_photo WHERE catchId = :catchId AND isHero = 1 LIMIT 1")
+    @Query("SELECT * FROM catch_photos WHERE catchId = :catchId AND isHero = 1 LIMIT 1")
     suspend fun findHeroForCatch(catchId: Long): CatchPhoto?
 
-    @Query("UPDATE catch_photo SET isHero = 0 WHERE catchId = :catchId")
+    @Query("UPDATE catch_photos SET isHero = 0 WHERE catchId = :catchId")
     suspend fun clearHero(catchId: Long)
 
-    @Query("UPDATE catch_photo SET isHero = 1 WHERE id = :photoId")
-    suspend fun setHero(photoId: Long)
+    @Query("UPDATE catch_photos SET isHero = 1 WHERE id = :id")
+    suspend fun setHero(id: Long)
 
     /**
      * Atomically swap the hero flag — clear the previous hero on the catch,

@@ -2,6 +2,7 @@ package za.co.soltara.bassfishing.data.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import kotlinx.coroutines.flow.Flow
@@ -16,14 +17,14 @@ import za.co.soltara.bassfishing.data.entity.LocationAmenity
 @Dao
 interface LocationAmenityDao {
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertAll(amenities: List<LocationAmenity>)
 
-    @Query("DELETE FROM location_amenity WHERE locationId = :locationId")
+    @Query("DELETE FROM location_amenities WHERE locationId = :locationId")
     suspend fun deleteAllForLocation(locationId: Long)
 
     /** Reactive feed of every amenity row. */
-    @Query("SELECT * FROM location_amenity")
+    @Query("SELECT * FROM location_amenities ORDER BY locationId ASC, amenity ASC")
     fun observeAll(): Flow<List<LocationAmenity>>
 
     /** Replace the full amenity set for a single location: delete all, then
@@ -41,6 +42,6 @@ interface LocationAmenityDao {
 
     /** Every amenity tag at a location, returned as strings so callers don't
      *  have to map. */
-    @Query("SELECT amenity FROM location_amenity WHERE locationId = :locationId ORDER BY amenity ASC")
+    @Query("SELECT amenity FROM location_amenities WHERE locationId = :locationId ORDER BY amenity ASC")
     suspend fun amenitiesFor(locationId: Long): List<String>
 }

@@ -18,22 +18,22 @@ interface OutboxDao {
     @Query("SELECT COUNT(*) FROM outbox_items WHERE state = :state")
     fun observePendingCount(state: String = "pending"): Flow<Int>
 
-    @Query("SELECT * FROM outbox_items WHERE id = :id")
+    @Query("SELECT * FROM outbox_items WHERE id = :id LIMIT 1")
     suspend fun findById(id: Long): OutboxItem?
 
     @Insert
-    suspend fun insert(item: OutboxItem)
+    suspend fun insert(item: OutboxItem): Long
 
     /**
-     * Attempts is added to, not replaced: the default 1 counts one more try, and 0 leaves it
-     * unchanged. Leaving lastError out clears any earlier error.
+     * retryCount is added to, not replaced: the default 1 counts one more try, and 0 leaves it
+     * unchanged. A null publicUrl keeps the stored one.
      */
-    @Query("UPDATE outbox_items SET state = :state, updatedAt = :updatedAt, attempts = attempts + :attempts, lastError = :lastError WHERE id = :id")
-    suspend fun updateState(id: Long, state: String, updatedAt: Long, attempts: Int = 1, lastError: String? = null)
+    @Query("UPDATE outbox_items SET state = :state, lastAttemptAt = :now, retryCount = retryCount + :retryBump, publicUrl = COALESCE(:publicUrl, publicUrl) WHERE id = :id")
+    suspend fun updateState(id: Long, state: String, now: Long, retryBump: Int = 1, publicUrl: String? = null)
 
     @Query("DELETE FROM outbox_items WHERE id = :id")
     suspend fun delete(id: Long)
 
-    @Query("DELETE FROM outbox_items WHERE state = :state AND updatedAt < :cutoff")
-    suspend fun deleteOlderThan(state: String, cutoff: Long)
+    @Query("DELETE FROM outbox_items WHERE state = :state AND createdAt < :cutoffMillis")
+    suspend fun deleteOlderThan(state: String, cutoffMillis: Long): Int
 }
