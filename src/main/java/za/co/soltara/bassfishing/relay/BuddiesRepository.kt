@@ -913,17 +913,18 @@ class BuddiesRepository(
 
     companion object {
         /** Parse a relay trip id back to the local trip id held in its low
-         * half. Returns null if the string isn't a UUID or its high half
-         * isn't zero. Used to find the sender-side [TripBuddy] rows for
-         * invite responses and member-left events.
+         * half. Returns null if the string isn't a UUID or its high half is
+         * neither zero nor tagged with bit 60 as [relayTripIdFor] tags it.
+         * Used to find the sender-side [TripBuddy] rows for invite responses
+         * and member-left events.
          */
         fun localTripIdFromRelay(relayTripId: String): Long? {
             // A string that isn't a UUID makes fromString throw; runCatching turns that into null.
-            // For example, "00000000-0000-0000-0000-00000000002a" gives 42, and any id with a high
-            // bit set, bit 60 included, gives null.
+            // For example, "00000000-0000-0000-0000-00000000002a" and
+            // "10000000-0000-0000-0000-00000000002a" both give 42.
             val uuid = runCatching { UUID.fromString(relayTripId) }.getOrNull() ?: return null
-            // Require the high half to be all zeros.
-            if (uuid.mostSignificantBits != 0L) return null
+            val msb = uuid.mostSignificantBits
+            if (msb != 0L && msb and 0x1000000000000000L == 0L) return null
             return uuid.leastSignificantBits
         }
     }

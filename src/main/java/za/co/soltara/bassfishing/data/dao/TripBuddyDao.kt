@@ -15,8 +15,8 @@ interface TripBuddyDao {
     @Update
     suspend fun update(tripBuddy: TripBuddy)
 
-    @Query("UPDATE trip_buddy SET inviteStatus = :status, inviteSentAt = :sentAt WHERE tripId = :tripId AND buddyId = :buddyId")
-    suspend fun markInviteSent(tripId: Long, buddyId: Long, status: String, sentAt: Long)
+    @Query("UPDATE trip_buddy SET inviteStatus = :inviteStatus, inviteSentAt = :sentAtEpochMs WHERE tripId = :tripId AND buddyId = :buddyId")
+    suspend fun markInviteSent(tripId: Long, buddyId: Long, inviteStatus: String, sentAtEpochMs: Long)
 
     @Query("UPDATE trip_buddy SET inviteStatus = :status, respondedAt = :respondedAt WHERE tripId = :tripId AND buddyId = :buddyId")
     suspend fun recordResponse(tripId: Long, buddyId: Long, status: String, respondedAt: Long)
@@ -24,12 +24,12 @@ interface TripBuddyDao {
     @Query(
         """
         UPDATE trip_buddy
-        SET inviteStatus = :status, respondedAt = :respondedAt
+        SET inviteStatus = :inviteStatus, respondedAt = :respondedAtEpochMs
         WHERE tripId = :tripId
-          AND buddyId IN (SELECT id FROM buddy_profile WHERE handle = :handle)
+          AND buddyId IN (SELECT id FROM buddy_profile WHERE handle = :buddyHandle)
     """,
     )
-    suspend fun recordResponseByHandle(tripId: Long, handle: String, status: String, respondedAt: Long): Int
+    suspend fun recordResponseByHandle(tripId: Long, buddyHandle: String, inviteStatus: String, respondedAtEpochMs: Long): Int
 
     @Query("DELETE FROM trip_buddy WHERE tripId = :tripId")
     suspend fun deleteByTrip(tripId: Long)
