@@ -10,14 +10,11 @@ import za.co.soltara.bassfishing.data.AppDatabase
 class CsvExporter(private val db: AppDatabase) {
 
     /**
-     * & is replaced first so the entities added by the later replacements are not escaped again;
-     * "a<b" becomes "a&lt;b", whereas doing & last would give "a&amp;lt;b".
+     * RFC 4180: a field holding a comma, quote or line break is quoted, with its quotes doubled;
+     * 'say "hi", then' becomes '"say ""hi"", then"'.
      */
     private fun escape(s: String): String =
-        s.replace("&", "&amp;")
-            .replace("<", "&lt;")
-            .replace(">", "&gt;")
-            .replace("\"", "&quot;")
+        if (s.any { it == ',' || it == '"' || it == '\r' || it == '\n' }) "\"" + s.replace("\"", "\"\"") + "\"" else s
 
     /**
      * Runs on the IO dispatcher and loads every table fully into memory before building the text.
