@@ -1,7 +1,7 @@
 package za.co.soltara.bassfishing.core;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 
 import za.co.soltara.bassfishing.ui.buddies.BuddiesViewModel;
 import za.co.soltara.bassfishing.ui.home.HomeViewModel;
@@ -22,7 +22,7 @@ import za.co.soltara.bassfishing.ui.trips.TripsListViewModel;
  * Builds every screen ViewModel from the one shared ServiceLocator, so all ViewModels share the
  * same database and service instances.
  */
-public final class AppViewModelFactory implements ViewModelProvider$Factory {
+public final class AppViewModelFactory implements ViewModelProvider.Factory {
     public final ServiceLocator services;
 
     public AppViewModelFactory(ServiceLocator services) {

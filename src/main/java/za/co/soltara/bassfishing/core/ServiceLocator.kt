@@ -26,6 +26,7 @@ import za.co.soltara.bassfishing.data.MIGRATION_17_18
 import za.co.soltara.bassfishing.data.MIGRATION_18_19
 import za.co.soltara.bassfishing.data.MIGRATION_19_20
 import za.co.soltara.bassfishing.data.SeedCallback
+import za.co.soltara.bassfishing.data.prefs.UserPreferences
 import za.co.soltara.bassfishing.relay.BuddiesRepository
 import za.co.soltara.bassfishing.relay.RelayClient
 import za.co.soltara.bassfishing.relay.RelaySession
@@ -86,7 +87,7 @@ class ServiceLocator(applicationContext: Context) {
     }
 
     /** Maps share waiting to be handled; `null` when there is none. */
-    val pendingMapsShare: kotlinx.coroutines.flow.MutableStateFlow<MapsShareParser.Result?> =
+    val pendingMapsShare: kotlinx.coroutines.flow.MutableStateFlow<PlaceMatch?> =
         kotlinx.coroutines.flow.MutableStateFlow(null)
 
     /**
