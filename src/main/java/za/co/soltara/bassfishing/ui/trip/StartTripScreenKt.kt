@@ -1,23 +1,26 @@
 package za.co.soltara.bassfishing.ui.trip
 
-import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.AssistChip
 import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -30,23 +33,17 @@ import androidx.compose.material3.SingleChoiceSegmentedButtonRow
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import za.co.soltara.bassfishing.BassFishingApp
-import za.co.soltara.bassfishing.core.AppViewModelFactory
 import za.co.soltara.bassfishing.data.dao.PlannedTripWithLocation
-import za.co.soltara.bassfishing.data.entity.Buddy
+import za.co.soltara.bassfishing.data.entity.BuddyProfile
 import za.co.soltara.bassfishing.data.entity.FishingLocation
 
 /**
@@ -82,7 +79,7 @@ fun AnglingModeRow(
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun BuddyInvitePicker(
-    buddies: List<Buddy>,
+    buddies: List<BuddyProfile>,
     selectedBuddyIds: Set<Long>,
     onToggle: (Long) -> Unit,
 ) {
@@ -106,7 +103,7 @@ fun BuddyInvitePicker(
             FilterChip(
                 selected = b.id in selectedBuddyIds,
                 onClick = { onToggle(b.id) },
-                label = { Text(b.name) },
+                label = { Text(b.localAlias ?: b.displayName) },
             )
         }
     }
@@ -120,7 +117,7 @@ fun BuddyInvitePicker(
 fun LocationPicker(
     locations: List<FishingLocation>,
     selectedId: Long?,
-    onSelect: (FishingLocation) -> Unit,
+    onSelect: (Long) -> Unit,
 ) {
     var expanded by remember { mutableStateOf(false) }
     // A null id, or an id missing from the list, shows the placeholder text.
@@ -136,6 +133,7 @@ fun LocationPicker(
             value = selected?.name ?: "Pick a location",
             onValueChange = {},
             readOnly = true,
+            label = { Text("Water body") },
             trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded) },
             modifier = Modifier
                 .menuAnchor(MenuAnchorType.PrimaryNotEditable)
@@ -149,8 +147,9 @@ fun LocationPicker(
             locations.forEach { location ->
                 DropdownMenuItem(
                     text = { Text(location.name) },
+                    trailingIcon = { Text(location.type) },
                     onClick = {
-                        onSelect(location)
+                        onSelect(location.id)
                         expanded = false
                     },
                 )
@@ -189,6 +188,8 @@ fun PlannedTripPicker(
             value = fieldLabel,
             onValueChange = {},
             readOnly = true,
+            label = { Text("Planned trip") },
+            supportingText = { Text("Optional") },
             trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded) },
             modifier = Modifier
                 .menuAnchor(MenuAnchorType.PrimaryNotEditable)
@@ -198,6 +199,13 @@ fun PlannedTripPicker(
             expanded = expanded,
             onDismissRequest = { expanded = false },
         ) {
+            DropdownMenuItem(
+                text = { Text("— start fresh —") },
+                onClick = {
+                    onSelect(null)
+                    expanded = false
+                },
+            )
             plannedTrips.forEach { trip ->
                 DropdownMenuItem(
                     text = {
@@ -218,45 +226,29 @@ fun PlannedTripPicker(
         // picker deselects.
         AssistChip(
             onClick = { onSelect(null) },
-            label = { Text("Clear") },
+            label = { Text("Detach from planned trip") },
         )
     }
 }
 
+/**
+ * The start-trip form: planned trip, water, angling mode, buddies (when Buddies is on), notes and
+ * the Start button, which stays disabled until a water and an angling mode are set.
+ */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun StartTripScreen(
+fun StartTripContent(
+    state: StartTripUiState,
     onBack: () -> Unit,
-    onStarted: () -> Unit,
+    onSelectPlanned: (PlannedTripWithLocation?) -> Unit,
+    onSelectLocation: (Long) -> Unit,
+    onSetAnglingMode: (String) -> Unit,
+    onToggleBuddy: (Long) -> Unit,
+    onCompanionsChange: (String) -> Unit,
+    onMeetPointChange: (String) -> Unit,
+    onNotesChange: (String) -> Unit,
+    onStart: () -> Unit,
 ) {
-    val context = LocalContext.current
-    // The cast requires the application class to be BassFishingApp. The factory is rebuilt only
-    // when the context changes.
-    val factory = remember(context) {
-        val services = (context.applicationContext as BassFishingApp).services
-        AppViewModelFactory(services)
-    }
-    // The factory is used only when no StartTripViewModel exists yet for this owner. Later calls
-    // return the existing instance.
-    val viewModel: StartTripViewModel = viewModel(factory = factory)
-    val state by viewModel.state.collectAsStateWithLifecycle()
-
-    // Show the result of sending invites once, then let the view model clear it.
-    LaunchedEffect(state.inviteFeedback) {
-        // Clearing the feedback sets the key back to null, which restarts this effect and exits
-        // here. So the same message can show again after it has been cleared.
-        val feedback = state.inviteFeedback ?: return@LaunchedEffect
-        Toast.makeText(context, feedback, Toast.LENGTH_SHORT).show()
-        viewModel.clearInviteFeedback()
-    }
-
-    // Leave the screen once the trip has been saved.
-    LaunchedEffect(state.form.savedTripId) {
-        // Keyed on the saved id, so navigation fires once per newly saved trip and not on every
-        // recomposition.
-        if (state.form.savedTripId != null) onStarted()
-    }
-
     Scaffold(
         topBar = {
             TopAppBar(
@@ -269,22 +261,46 @@ fun StartTripScreen(
                 },
             )
         },
-    ) { padding ->
+    ) { paddingValues ->
         Column(
-            modifier = Modifier
-                .padding(padding)
-                .padding(16.dp)
-                .verticalScroll(rememberScrollState()),
-            verticalArrangement = Arrangement.spacedBy(12.dp),
+            modifier = Modifier.fillMaxSize().padding(paddingValues).padding(horizontal = 24.dp, vertical = 16.dp).verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
-            PlannedTripPicker(state.plannedTrips, state.form.plannedTripId, viewModel::selectPlannedTrip)
-            LocationPicker(state.locations, state.form.locationId, viewModel::selectLocation)
-            AnglingModeRow(state.anglingModes, state.form.anglingMode, viewModel::setAnglingMode)
-            BuddyInvitePicker(state.buddies, state.form.invitedBuddyIds, viewModel::toggleBuddy)
-            Button(
-                onClick = viewModel::startTrip,
-                modifier = Modifier.fillMaxWidth(),
-            ) { Text("Start trip") }
+            // The planned-trip picker is shown only when there are upcoming planned trips.
+            // Otherwise the form starts at the location.
+            if (state.upcomingPlanned.isNotEmpty()) {
+                Text("From planned trip", style = MaterialTheme.typography.titleMedium)
+                PlannedTripPicker(state.upcomingPlanned, state.form.fromPlannedTripId, onSelectPlanned)
+                HorizontalDivider()
+            }
+            Text("Where", style = MaterialTheme.typography.titleMedium)
+            LocationPicker(state.locations, state.form.locationId, onSelectLocation)
+            HorizontalDivider()
+            Text("Angling mode", style = MaterialTheme.typography.titleMedium)
+            AnglingModeRow(state.anglingModes, state.form.anglingMode, onSetAnglingMode)
+            // The buddy invite, companions and meet point inputs are all hidden when
+            // buddies are disabled. Form values set earlier stay in the state regardless.
+            if (state.buddiesEnabled) {
+                HorizontalDivider()
+                Text("Invite buddies", style = MaterialTheme.typography.titleMedium)
+                BuddyInvitePicker(state.buddies, state.form.invitedBuddyIds, onToggleBuddy)
+                OutlinedTextField(value = state.form.freeTextCompanions, onValueChange = onCompanionsChange, modifier = Modifier.fillMaxWidth(), label = { Text("Free-text companions (comma-separated)") }, supportingText = { Text("People who aren't on BassBuddy \u2014 just a record, no push.") })
+                // The meet point field appears only once at least one buddy is invited,
+                // because its text is shared only with invited buddies.
+                if (state.form.invitedBuddyIds.isNotEmpty()) {
+                    OutlinedTextField(value = state.form.meetPointNote, onValueChange = onMeetPointChange, modifier = Modifier.fillMaxWidth(), label = { Text("Meet point (optional)") }, supportingText = { Text("Included in the invite when you send it.") })
+                }
+            }
+            HorizontalDivider()
+            Text("Notes", style = MaterialTheme.typography.titleMedium)
+            OutlinedTextField(value = state.form.notes, onValueChange = onNotesChange, modifier = Modifier.fillMaxWidth(), label = { Text("Notes") })
+            // Start requires a chosen location, a non-blank angling mode, and no save in
+            // progress. Leaving a condition out lets a trip start half-filled or be saved
+            // twice.
+            Button(onClick = onStart, modifier = Modifier.fillMaxWidth(), enabled = (state.form.locationId != null && state.form.anglingMode.isNotBlank() && !state.form.saving)) {
+                if (state.form.saving) CircularProgressIndicator(modifier = Modifier.size(18.dp), strokeWidth = 2.dp) else Text("Start trip")
+            }
+            if (state.locations.isEmpty()) Text("Add a water body in Locations before starting a trip.", style = MaterialTheme.typography.bodySmall)
         }
     }
 }

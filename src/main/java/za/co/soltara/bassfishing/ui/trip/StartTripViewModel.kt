@@ -13,21 +13,26 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+import za.co.soltara.bassfishing.core.ConditionsSnapshotService
 import za.co.soltara.bassfishing.data.AppDatabase
+import za.co.soltara.bassfishing.data.dao.PlannedTripWithLocation
+import za.co.soltara.bassfishing.data.entity.Trip
+import za.co.soltara.bassfishing.data.entity.TripBuddy
 import za.co.soltara.bassfishing.relay.BuddiesRepository
 import za.co.soltara.bassfishing.relay.RelayError
 import za.co.soltara.bassfishing.relay.RelayResult
+import za.co.soltara.bassfishing.relay.RelaySession
 import za.co.soltara.bassfishing.relay.TripInviteContext
 
 class StartTripViewModel(
-    private val db: AppDatabase,
+    internal val db: AppDatabase,
     private val conditionsSnapshotService: ConditionsSnapshotService,
     private val relaySession: RelaySession,
     private val buddiesRepository: BuddiesRepository,
 ) : ViewModel() {
-    private val form = MutableStateFlow(StartTripForm())
+    internal val form = MutableStateFlow(StartTripForm())
 
-    private val inviteFeedback = MutableStateFlow<String?>(null)
+    internal val inviteFeedback = MutableStateFlow<String?>(null)
 
     /**
      * Recent location ids are read once per collection, not observed. After the five-second
@@ -41,14 +46,17 @@ class StartTripViewModel(
                 flow { emit(db.tripDao().recentLocationIds()) },
                 db.plannedTripDao().observeAllWithLocation(),
             ) { locations, recentLocationIds, plannedTrips -> Triple(locations, recentLocationIds, plannedTrips) },
+            flow<List<String>> { emitAnglingModeValues(this@StartTripViewModel) },
             db.buddyProfileDao().observeActive(),
             relaySession.state,
             combine(form, inviteFeedback) { currentForm, feedback -> currentForm to feedback },
-        ) { (locations, recentLocationIds, plannedTrips), activeBuddies, relay, (currentForm, feedback) ->
+        ) { (locations, recentLocationIds, plannedTrips), anglingModes, activeBuddies, relay, (currentForm, feedback) ->
             StartTripUiState(
-                locations,
-                recentLocationIds,
-                plannedTrips,
+                // Recently fished waters first, the rest in the DAO's order.
+                locations.sortedBy { recentLocationIds.indexOf(it.id).let { i -> if (i < 0) Int.MAX_VALUE else i } },
+                anglingModes,
+                // Only planned trips not yet converted and with a location are offered.
+                plannedTrips.filter { it.convertedTripId == null && it.locationId != null },
                 activeBuddies,
                 relay.isEnabled,
                 currentForm,
@@ -79,6 +87,116 @@ class StartTripViewModel(
         }
     }
 
+    /** Takes the planned trip's water, notes and invitees into the form; null detaches it. */
+    fun applyPlannedTrip(plan: PlannedTripWithLocation?) {
+        viewModelScope.launch {
+            if (plan == null) {
+                form.update { it.copy(fromPlannedTripId = null) }
+                return@launch
+            }
+            val invitees = db.plannedTripBuddyDao().findByPlannedTrip(plan.id)
+            form.update {
+                it.copy(
+                    fromPlannedTripId = plan.id,
+                    locationId = plan.locationId ?: it.locationId,
+                    notes = plan.notes ?: it.notes,
+                    invitedBuddyIds = invitees.mapNotNull { b -> b.buddyId }.toSet(),
+                    freeTextCompanions = invitees.mapNotNull { b -> b.freeTextName }.joinToString(", "),
+                )
+            }
+        }
+    }
+
+    fun setLocation(locationId: Long) {
+        // The upcoming-planned check reads the screen state at the time of the update, not
+        // the form.
+        form.update { current ->
+            // Keep the planned-trip link only while it points at the chosen location.
+            val plannedMatchesLocation =
+                current.fromPlannedTripId != null &&
+                        state.value.upcomingPlanned.any {
+                            it.id == current.fromPlannedTripId &&
+                                    it.locationId == locationId
+                        }
+            current.copy(
+                locationId = locationId,
+                fromPlannedTripId =
+                    if (plannedMatchesLocation) current.fromPlannedTripId else null
+            )
+        }
+    }
+
+    fun setAnglingMode(mode: String) = form.update { it.copy(anglingMode = mode) }
+
+    fun toggleInvitedBuddy(id: Long) = form.update {
+        val ids = it.invitedBuddyIds.toMutableSet()
+        // add returns false when the id is already there, so a second tap removes the
+        // buddy.
+        if (!ids.add(id)) ids.remove(id)
+        it.copy(invitedBuddyIds = ids)
+    }
+
+    fun setFreeTextCompanions(text: String) = form.update { it.copy(freeTextCompanions = text) }
+
+    fun setMeetPointNote(text: String) = form.update { it.copy(meetPointNote = text) }
+
+    fun setNotes(text: String) = form.update { it.copy(notes = text) }
+
+    fun save() {
+        // Checks and save use one form snapshot, so the saved form is the one that passed
+        // the checks.
+        val form = form.value
+        val locationId = form.locationId
+        // Saving needs a location and a non-blank angling mode, and is skipped while a
+        // save is already running.
+        if (locationId != null && form.anglingMode.isNotBlank() && !form.saving) {
+            viewModelScope.launch { save(locationId, form) }
+        }
+    }
+
+    /**
+     * Inserts the trip with a conditions snapshot taken at the water, its buddies and free-text
+     * companions, marks the planned trip it came from as converted and sends the invites. The
+     * saved id in the form tells the screen the trip has started.
+     */
+    internal suspend fun save(locationId: Long, form: StartTripForm) {
+        this.form.update { it.copy(saving = true) }
+        val now = System.currentTimeMillis()
+        val location = db.locationDao().findById(locationId)
+        val lat = location?.centroidLat
+        val lon = location?.centroidLon
+        val snapshotId = if (lat != null && lon != null) {
+            db.conditionsSnapshotDao().insert(conditionsSnapshotService.capture(lat, lon, now))
+        } else {
+            null
+        }
+        val tripId = db.tripDao().insert(
+            Trip(
+                startAt = now,
+                locationId = locationId,
+                launchLat = lat,
+                launchLon = lon,
+                anglingMode = form.anglingMode,
+                notes = form.notes.takeIf { it.isNotBlank() },
+                meetPointNote = form.meetPointNote.takeIf { it.isNotBlank() },
+                conditionsSnapshotId = snapshotId,
+                createdAt = now,
+                updatedAt = now,
+            ),
+        )
+        for (buddyId in form.invitedBuddyIds) {
+            db.tripBuddyDao().insert(TripBuddy(tripId = tripId, buddyId = buddyId))
+        }
+        form.freeTextCompanions.split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach {
+            db.tripBuddyDao().insert(TripBuddy(tripId = tripId, freeTextName = it))
+        }
+        form.fromPlannedTripId?.let { db.plannedTripDao().setConvertedTripId(it, tripId, now) }
+        if (form.invitedBuddyIds.isNotEmpty()) {
+            inviteFeedback.value = sendInvitesForNewTrip(tripId, form.invitedBuddyIds, locationId)
+        }
+        this.form.update { it.copy(saving = false, savedTripId = tripId) }
+    }
+
     /**
      * Sends relay invites to the buddies in [buddyIds] on this trip that
      * haven't been invited yet (`inviteStatus == null`) and returns a short
@@ -86,7 +204,7 @@ class StartTripViewModel(
      */
     private suspend fun sendInvitesForNewTrip(
         tripId: Long,
-        buddyIds: Set<String>,
+        buddyIds: Set<Long>,
         locationId: Long,
     ): String {
         // Takes a single snapshot of the relay state. The enabled flag and the handle both come
@@ -104,15 +222,15 @@ class StartTripViewModel(
         if (targets.isEmpty()) return "Nothing to send."
         val ctx =
             TripInviteContext(
-                tripId = tripId,
+                localTripId = tripId,
                 relayTripId = buddiesRepository.relayTripIdFor(trip),
-                locationName = location.name,
-                startedAt = trip.startAt,
+                waterName = location.name,
+                plannedAtEpochMs = trip.startAt,
                 meetPointNote = trip.meetPointNote?.takeIf { it.isNotBlank() } ?: trip.notes?.takeIf { it.isNotBlank() },
-                hostDisplayName = owner.displayName,
-                hostHandle = s.handle.orEmpty(),
-                centroidLat = location.centroidLat,
-                centroidLon = location.centroidLon,
+                ownerDisplayName = owner.displayName,
+                ownerHandle = s.handle.orEmpty(),
+                locationCentroidLat = location.centroidLat,
+                locationCentroidLon = location.centroidLon,
                 launchLat = trip.launchLat,
                 launchLon = trip.launchLon,
             )
