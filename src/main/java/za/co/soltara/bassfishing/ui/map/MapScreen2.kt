@@ -20,11 +20,9 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AssistChip
 import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -32,11 +30,9 @@ import androidx.compose.material3.SegmentedButton
 import androidx.compose.material3.SegmentedButtonDefaults
 import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope
 import androidx.compose.material3.Switch
-import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -56,8 +52,6 @@ import kotlin.math.cos
 import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import za.co.soltara.bassfishing.core.PlaceMatch
 import za.co.soltara.bassfishing.data.entity.FishingLocation
 import za.co.soltara.bassfishing.data.entity.RetailerLink
@@ -74,13 +68,7 @@ import za.co.soltara.bassfishing.ui.catchentry.RodPicker
 import za.co.soltara.bassfishing.ui.catchentry.ShareSection
 import za.co.soltara.bassfishing.ui.settings.SettingsUiState
 import za.co.soltara.bassfishing.ui.settings.openRetailerLink
-import za.co.soltara.bassfishing.ui.trips.BuddyRsvpRow
 import za.co.soltara.bassfishing.ui.trips.PlannedCatalogSuggestion
-import za.co.soltara.bassfishing.ui.trips.PlannedTripsContent
-import za.co.soltara.bassfishing.ui.trips.PreviousTripsContent
-import za.co.soltara.bassfishing.ui.trips.TripDetailUiState
-import za.co.soltara.bassfishing.ui.trips.TripReportUiState
-import za.co.soltara.bassfishing.ui.trips.shareTripReport
 
 /**
  * Scaffold content of the catch map: a loading/empty placeholder, otherwise a
@@ -477,124 +465,5 @@ fun FlowRowScope.SuggestionRetailerChips(
             onClick = { openRetailerLink(context, link, suggestion.name) },
             label = { Text(link.name) },
         )
-    }
-}
-
-@Composable
-fun ColumnScope.BuddiesSectionContent(
-    state: TripDetailUiState,
-    onLeaveTrip: () -> Unit,
-    onSendInvites: () -> Unit,
-) {
-    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        val trip = state.trip
-        // Only a trip marked external counts as joined. A null trip shows the buddies view.
-        val joined = trip != null && trip.isExternal
-        Text(if (joined) "Joined trip" else "Buddies", style = MaterialTheme.typography.titleSmall)
-        if (joined) {
-            Text(
-                "Owner: " + (trip?.externalOwnerHandle ?: "?"),
-                fontFamily = FontFamily.Monospace,
-                style = MaterialTheme.typography.bodyMedium,
-            )
-            val roster = state.roster
-            if (roster != null) {
-                val members = roster.members
-                Text(
-                    "${members.size} member${if (members.size == 1) "" else "s"} in this trip:",
-                    style = MaterialTheme.typography.bodySmall,
-                )
-                members.forEach { member ->
-                    Text(
-                        "· ${member.displayName ?: member.memberHandle} (${member.status})",
-                        style = MaterialTheme.typography.bodySmall,
-                    )
-                }
-            }
-            // Leave trip is offered only while the trip has no endAt.
-            if (trip?.endAt == null) {
-                Button(
-                    onClick = onLeaveTrip,
-                    modifier = Modifier.fillMaxWidth(),
-                    colors = ButtonDefaults.buttonColors(
-                        containerColor = MaterialTheme.colorScheme.errorContainer,
-                        contentColor = MaterialTheme.colorScheme.onErrorContainer,
-                    ),
-                ) {
-                    Text("Leave trip")
-                }
-            }
-        } else {
-            val buddies = state.buddies
-            if (buddies.isEmpty()) {
-                Text(
-                    "No buddies on this trip. Edit the trip from the planner to add some.",
-                    style = MaterialTheme.typography.bodySmall,
-                )
-            } else {
-                // Buddies with a buddyId get an RSVP row. Free-text entries are listed by name
-                // only, and those with blank names are not shown at all.
-                buddies.filter { it.buddyId != null }.forEach { BuddyRsvpRow(it) }
-                val freeText = buddies.filter { it.buddyId == null && !it.freeTextName.isNullOrBlank() }
-                if (freeText.isNotEmpty()) {
-                    Text(
-                        "Also along: " + freeText.joinToString(", ") { it.freeTextName.orEmpty() },
-                        style = MaterialTheme.typography.bodySmall,
-                    )
-                }
-            }
-            val session = state.sessionState
-            // The send button needs an enabled session, at least one unsent invite, and no send in
-            // progress. While sending, or with nothing unsent, neither the button nor the hint
-            // appears.
-            if (session != null && session.isEnabled && state.unsentInviteCount > 0 && !state.sendingInvites) {
-                Button(onClick = onSendInvites, modifier = Modifier.fillMaxWidth()) {
-                    Text("Send ${state.unsentInviteCount} invite(s)")
-                }
-            } else if ((session == null || !session.isEnabled) && buddies.any { it.buddyId != null }) {
-                Text(
-                    "Enable Buddies on Home → Buddies to push these invites.",
-                    color = MaterialTheme.colorScheme.error,
-                    style = MaterialTheme.typography.bodySmall,
-                )
-            }
-        }
-    }
-}
-
-@Composable
-fun RowScope.TripReportActions(
-    uiState: MutableState<TripReportUiState>,
-    scope: CoroutineScope,
-    context: Context,
-    shareIcon: @Composable () -> Unit,
-) {
-    val state by uiState
-    IconButton(
-        onClick = { scope.launch { shareTripReport(context, uiState.value) } },
-        enabled = state.loaded && state.trip != null,
-        content = shareIcon,
-    )
-}
-
-@Composable
-fun TripsScreenContent(
-    padding: PaddingValues,
-    selectedTab: MutableIntState,
-    showPlanner: MutableState<Boolean>,
-    onOpenTrip: (Long) -> Unit,
-    tabs: @Composable () -> Unit,
-) {
-    Column(Modifier.fillMaxSize().padding(padding)) {
-        TabRow(selectedTabIndex = selectedTab.intValue, tabs = tabs)
-        // Tab 0 shows previous trips and tab 1 shows planned trips. Any other index shows nothing
-        // under the tab row.
-        when (selectedTab.intValue) {
-            0 -> PreviousTripsContent(onOpenTrip)
-            // Closing the planner resets the shared flag so it stays closed when the tab is shown
-            // again.
-            1 -> PlannedTripsContent(showPlanner.value, { showPlanner.value = false }, onOpenTrip)
-            else -> {}
-        }
     }
 }

@@ -1,5 +1,7 @@
 package za.co.soltara.bassfishing.ui.trips
 
+import za.co.soltara.bassfishing.data.dao.TripWithSummary
+
 /**
  * Trips as last emitted by the database, empty before the first emission.
  */
