@@ -13,7 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import java.util.Date
 import za.co.soltara.bassfishing.data.entity.ConditionsSnapshot
-import za.co.soltara.bassfishing.ui.catchdetail.timeFormat
 
 @Composable
 internal fun ColumnScope.ConditionsCardLambda(snapshot: ConditionsSnapshot) {

@@ -16,7 +16,7 @@ suspend fun showInviteFeedback(
     // showSnackbar suspends until dismissed, so the feedback is cleared only after it has been
     // shown.
     snackbarHost.showSnackbar(message)
-    val transient = viewModel.transient
+    val transient = viewModel.transientState
     // The compare-and-set retry keeps other transient fields that change concurrently.
     while (true) {
         val expected = transient.value

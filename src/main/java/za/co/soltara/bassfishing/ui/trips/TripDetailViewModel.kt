@@ -42,7 +42,7 @@ class TripDetailViewModel(
         emit(db.tripDao().findById(tripId))
     }
 
-    private val transientState = MutableStateFlow(
+    internal val transientState = MutableStateFlow(
         Transient(
             sendingInvites = false,
             inviteFeedback = null,
@@ -80,13 +80,13 @@ class TripDetailViewModel(
             sessionState = session,
             sendingInvites = transient.sendingInvites,
             inviteFeedback = transient.inviteFeedback,
-            rosterStatuses = transient.roster,
+            roster = transient.roster,
             leaving = transient.leaving,
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), TripDetailUiState(
         trip = null, location = null, catches = emptyList(), snapshot = null, buddies = emptyList(),
         sessionState = null, sendingInvites = false, inviteFeedback = null,
-        rosterStatuses = null, leaving = false,
+        roster = null, leaving = false, isLoading = true,
     ))
 
     /**
@@ -104,7 +104,7 @@ class TripDetailViewModel(
                 leaving = false,
                 inviteFeedback = when (result) {
                     is RelayResult.Success -> "Left trip. Removed from your Planned list."
-                    is RelayResult.Failure -> "Leave failed: ${userMessage(result.error)}"
+                    is RelayResult.Failure -> "Leave failed: ${result.error.userMessage()}"
                     // A null result from the repository is reported as a non-external trip.
                     null -> "Not an external trip."
                 },
@@ -165,15 +165,15 @@ class TripDetailViewModel(
             val notes = trip.meetPointNote?.takeIf { it.isNotBlank() } ?: trip.notes?.takeIf { it.isNotBlank() }
 
             val ctx = TripInviteContext(
-                tripId = trip.id,
+                localTripId = trip.id,
                 relayTripId = relayTripId,
-                locationName = location.name,
-                startAt = trip.startAt,
+                waterName = location.name,
+                plannedAtEpochMs = trip.startAt,
                 meetPointNote = notes,
                 ownerDisplayName = owner.displayName,
                 ownerHandle = session.handle ?: "",
-                waterLat = location.centroidLat,
-                waterLon = location.centroidLon,
+                locationCentroidLat = location.centroidLat,
+                locationCentroidLon = location.centroidLon,
                 launchLat = trip.launchLat,
                 launchLon = trip.launchLon,
             )
@@ -195,7 +195,7 @@ class TripDetailViewModel(
                 sent > 0 && failed > 0 -> "Sent $sent \u00b7 $failed failed."
                 failed > 0 -> {
                     val first = results.values.firstNotNullOfOrNull { (it as? RelayResult.Failure)?.error }
-                    "All invites failed: ${first?.let { userMessage(it) } ?: "unknown"}"
+                    "All invites failed: ${first?.userMessage() ?: "unknown"}"
                 }
                 else -> "Nothing sent."
             }
