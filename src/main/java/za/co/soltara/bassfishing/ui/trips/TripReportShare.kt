@@ -27,7 +27,7 @@ object TripReportShare {
             locationName = state.value.location?.name ?: "Trip",
             startAtMs = trip.startAt,
             anglingMode = trip.anglingMode.takeIf(String::isNotBlank),
-            durationLabel = state.value.durationMinutes?.let { formatDuration(it.toLong()) },
+            durationLabel = state.value.durationMinutes?.let { formatDuration(it) },
             totalCatches = state.value.catches.size,
             biggestLengthCm = state.value.biggestLengthCm,
             biggestWeightKg = state.value.biggestWeightKg,

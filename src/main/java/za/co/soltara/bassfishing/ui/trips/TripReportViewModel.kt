@@ -89,13 +89,13 @@ class TripReportViewModel(
             trip = trip,
             location = location,
             catches = catches,
-            biggestByLengthCm = biggestLength?.lengthCm,
-            biggestByWeightKg = biggestWeight?.weightKg,
-            biggestByLengthCatchId = biggestLength?.id,
-            biggestByWeightCatchId = biggestWeight?.id,
+            biggestLengthCm = biggestLength?.lengthCm,
+            biggestWeightKg = biggestWeight?.weightKg,
+            biggestLengthCatchId = biggestLength?.id,
+            biggestWeightCatchId = biggestWeight?.id,
             topLures = topLures,
             topTechniques = topTechniques,
-            timeOfDayBuckets = buckets,
+            timeOfDay = buckets,
             durationMinutes = durationMinutes,
         )
     }
