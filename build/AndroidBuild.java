@@ -144,6 +144,7 @@ public class AndroidBuild {
             "-M", manifest.toString(), "-S", base.resolve("src/main/res").toString(),
             "-I", FRAMEWORK_RES, "-F", apk.toString()));
         if (Files.isDirectory(assets)) cmd.addAll(List.of("-A", assets.toString()));
+        addLibraryResources(target.resolve("aar/main"), target.resolve("lib-res/main"), cmd);
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed: " + String.join(" ", cmd));
         Path config = target.resolve("test-classes/com/android/tools/test_config.properties");
@@ -152,6 +153,50 @@ public class AndroidBuild {
             + "android_merged_assets=" + assets + "\n"
             + "android_resource_apk=" + apk + "\n"
             + "android_custom_package=" + APP_PACKAGE + "\n");
+    }
+
+    /**
+     * Merges the main AARs' res/ folders into the app's resources (the app's own win, as a merge
+     * would give) and has aapt write each library package's R with the merged ids, so library code
+     * such as Material 3's getString finds its strings. These R sources replace the R.txt ones.
+     */
+    static void addLibraryResources(Path aarDir, Path resOut, List<String> cmd) throws IOException {
+        if (!Files.isDirectory(aarDir)) return;
+        List<Path> aars;
+        try (Stream<Path> s = Files.list(aarDir)) {
+            aars = s.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList());
+        }
+        List<String> packages = new ArrayList<>();
+        for (Path aar : aars) {
+            Path dir = resOut.resolve(aar.getFileName().toString());
+            try (ZipFile zip = new ZipFile(aar.toFile())) {
+                boolean hasR = false;
+                String pkg = null;
+                for (ZipEntry e : Collections.list(zip.entries())) {
+                    String n = e.getName();
+                    if (n.equals("AndroidManifest.xml")) {
+                        Matcher pm = Pattern.compile("package=\"([^\"]+)\"").matcher(new String(zip.getInputStream(e).readAllBytes()));
+                        if (pm.find()) pkg = pm.group(1);
+                    } else if (n.equals("R.txt")) {
+                        hasR = e.getSize() != 0;
+                    } else if (n.startsWith("res/") && !e.isDirectory() && !Files.exists(dir.resolve(n))) {
+                        Files.createDirectories(dir.resolve(n).getParent());
+                        byte[] bytes = zip.getInputStream(e).readAllBytes();
+                        // aapt 1 reads an id declared only as <item type="id">, not the newer <id> tag.
+                        if (n.startsWith("res/values")) {
+                            // Nor does its framework know android:lStar (API 31), which core's styleables name.
+                            bytes = new String(bytes).replaceAll("<id name=(\"[^\"]+\")\\s*/>", "<item type=\"id\" name=$1/>")
+                                .replaceAll("<attr name=\"android:lStar\"\\s*/>", "").getBytes();
+                        }
+                        Files.write(dir.resolve(n), bytes);
+                    }
+                }
+                if (hasR && pkg != null && !packages.contains(pkg)) packages.add(pkg);
+            }
+            if (Files.isDirectory(dir.resolve("res"))) cmd.addAll(List.of("-S", dir.resolve("res").toString()));
+        }
+        packages.remove(APP_PACKAGE);
+        if (!packages.isEmpty()) cmd.addAll(List.of("--auto-add-overlay", "--extra-packages", String.join(":", packages)));
     }
 
     static void unzip(InputStream in, Path out) throws IOException {
