@@ -25,7 +25,7 @@ data class CatchEntryForm(
     val notes: String = "",
     val saving: Boolean = false,
     val savedCatchId: Long? = null,
-    val pbAchievements: List<CatchAchievement> = emptyList(),
+    val pbAchievements: List<PbAchievement> = emptyList(),
     val patternHint: PatternHint? = null,
     val shareMode: CatchShareMode = CatchShareMode.DONT_SHARE,
     val gpsPrecision: String = "water_body",

@@ -2,43 +2,70 @@ package za.co.soltara.bassfishing.ui.catchentry
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.OperationImpl
-import coil.request.RequestService
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import okhttp3.ConnectionPool
-import za.co.soltara.bassfishing.core.BragCardShare
+import za.co.soltara.bassfishing.core.ConditionsSnapshotService
 import za.co.soltara.bassfishing.core.LureSuggestionEngine
+import za.co.soltara.bassfishing.core.PatternHintEngine
 import za.co.soltara.bassfishing.core.WeightEstimator
 import za.co.soltara.bassfishing.data.AppDatabase
 import za.co.soltara.bassfishing.data.entity.FishCatch
+import za.co.soltara.bassfishing.data.entity.Hook
+import za.co.soltara.bassfishing.data.entity.Line
+import za.co.soltara.bassfishing.data.entity.Lure
+import za.co.soltara.bassfishing.data.entity.Rod
 import za.co.soltara.bassfishing.data.entity.Trip
+import za.co.soltara.bassfishing.data.prefs.UserPreferences
 import za.co.soltara.bassfishing.relay.BuddiesRepository
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class CatchEntryViewModel(
-    private val db: AppDatabase,
-    private val conditionsSnapshotService: ConnectionPool,
-    private val patternHintEngine: OperationImpl,
-    private val buddiesRepository: BuddiesRepository,
-    private val userPreferences: RequestService,
+    internal val db: AppDatabase,
+    internal val conditionsSnapshotService: ConditionsSnapshotService,
+    internal val patternHintEngine: PatternHintEngine,
+    internal val buddiesRepository: BuddiesRepository,
+    internal val userPreferences: UserPreferences,
     val tripId: Long,
 ) : ViewModel() {
 
-    private val trip = MutableStateFlow<Trip?>(null)
-    private val picklists = MutableStateFlow(Picklists())
-    private val form = MutableStateFlow(CatchEntryForm())
+    /**
+     * Stays null until the trip is looked up, and stays null if no trip has this id.
+     */
+    internal val trip = MutableStateFlow<Trip?>(null)
+    /** Picklist values loaded from the picklist entries. */
+    internal val picklists = MutableStateFlow(Picklists())
+    /**
+     * Holds default values until loading fills in the line, technique and share mode.
+     */
+    internal val form = MutableStateFlow(CatchEntryForm())
     private val suggestions = MutableStateFlow<List<LureSuggestionRow>>(emptyList())
-    private val lastCatch = MutableStateFlow<FishCatch?>(null)
+    /**
+     * The most recent catch logged on this trip, or null if there is none.
+     */
+    internal val lastCatch = MutableStateFlow<FishCatch?>(null)
+
+    data class SaveResult(
+        val id: Long,
+        val saved: FishCatch?,
+        val prevGlobalLen: Double?,
+        val prevGlobalWeight: Double?,
+        val prevWaterLen: Double?,
+        val prevWaterWeight: Double?,
+    )
+
+    data class CatchInputs(
+        val lures: List<Lure>,
+        val lines: List<Line>,
+        val rods: List<Rod>,
+        val hooks: List<Hook>,
+    )
 
     /**
      * The typed combine overloads take at most five flows, so the four gear lists and the
@@ -51,19 +78,18 @@ class CatchEntryViewModel(
                 db.lineDao().observeActive(),
                 db.rodDao().observeActive(),
                 db.hookDao().observeActive(),
-            ) { ls, l, r, h -> Triple(ls, l, r) to h },
+            ) { ls, l, r, h -> CatchInputs(ls, l, r, h) },
             combine(
                 picklists,
                 trip.transformLatest { t ->
                     emit(t != null && buddiesRepository.isSharedTrip(t.id))
                 },
-            ) { pl, share -> pl to share },
+            ) { pl, share -> picksAndShare(pl, share) },
             form,
             suggestions,
             lastCatch,
-        ) { cores, picksAndShare, f, sug, lc ->
-            val (triples, hooks) = cores
-            val (ls, l, r) = triples
+        ) { inputs, picksAndShare, f, sug, lc ->
+            val (ls, l, r, hooks) = inputs
             val (pl, shared) = picksAndShare
             // Reading trip.value here is current because the transformLatest input re-emits
             // whenever trip changes, which reruns this block.
@@ -78,38 +104,32 @@ class CatchEntryViewModel(
         )
 
     init {
-        viewModelScope.launch {
-            val loaded = db.tripDao().findById(tripId)
-            trip.value = loaded
-            if (loaded != null) computeSuggestions(loaded)
-        }
-        viewModelScope.launch {
-            // distinctUntilChanged reloads the coefficient only when the species changes, not on
-            // every other form edit, and blank species are skipped.
-            form.map { it.species }.distinctUntilChanged().collect { species ->
-                if (species.isNotBlank()) refreshWeightCoefficient(species)
-            }
-        }
+        /**
+         * Runs alongside the inbox sync with no ordering between them. A failed sync cannot block
+         * this load.
+         */
+        viewModelScope.launch { loadInitialState() }
+        viewModelScope.launch { syncBuddiesInbox() }
     }
 
-    private suspend fun computeSuggestions(tripRow: Trip) {
+    internal suspend fun computeSuggestions(tripRow: Trip) {
         val snapshot = tripRow.conditionsSnapshotId?.let { db.conditionsSnapshotDao().findById(it) }
         val target = LureSuggestionEngine.Target(
             lat = tripRow.launchLat,
             lon = tripRow.launchLon,
             locationId = tripRow.locationId,
-            conditionsSnapshot = snapshot,
+            snapshot = snapshot,
             anglingMode = tripRow.anglingMode,
         )
         // At most three lure suggestions.
-        val share = BragCardShare.compute(db, target, 3)
+        val share = LureSuggestionEngine().compute(db, target, 3)
         // On a cold start or an empty result the previous suggestions are kept, initially empty.
         if (!share.coldStart && share.items.isNotEmpty()) {
-            suggestions.value = share.items.map { LureSuggestionRow(it.lure.id, it.topReason, it.hitCount) }
+            suggestions.value = share.items.map { LureSuggestionRow(it.lure.id, it.hitCount, it.topReason) }
         }
     }
 
-    private suspend fun recomputePersonalBests(speciesId: String, locationId: Long?) {
+    internal suspend fun recomputePersonalBests(speciesId: String, locationId: Long?) {
         val all = db.catchDao().findBySpecies(speciesId)
         // With no location id the place lists are empty, so every at-place flag becomes false.
         val hereSpecific = locationId?.let {
@@ -131,23 +151,23 @@ class CatchEntryViewModel(
             val isBestLengthAtPlace = row.id == bestLengthAtPlaceId
             val isBestWeightAtPlace = row.id == bestWeightAtPlaceId
             val updated = row.copy(
-                isPersonalBestLength = isBestLength,
-                isPersonalBestWeight = isBestWeight,
-                isPersonalBestLengthAtPlace = isBestLengthAtPlace,
-                isPersonalBestWeightAtPlace = isBestWeightAtPlace,
+                isPbGlobalLength = isBestLength,
+                isPbGlobalWeight = isBestWeight,
+                isPbWaterLength = isBestLengthAtPlace,
+                isPbWaterWeight = isBestWeightAtPlace,
             )
             // Only rows whose flags actually changed are written.
             if (updated != row) db.catchDao().update(updated)
         }
     }
 
-    private suspend fun refreshWeightCoefficient(species: String) {
+    internal suspend fun refreshWeightCoefficient(species: String) {
         val est = WeightEstimator.coefficientFor(db, species)
         // update merges into the latest form so concurrent edits are not overwritten.
         form.update {
             it.copy(
                 weightCoefficient = est.k,
-                weightCoefficientSamples = est.sampleSize,
+                weightCalibrationSampleSize = est.sampleSize,
             )
         }
     }
@@ -160,15 +180,103 @@ class CatchEntryViewModel(
         // or a blank species or technique, is a silent no-op.
         if (f.saving || f.species.isBlank() || f.technique.isBlank()) return
 
+        viewModelScope.launch { save(tr, f, lureIdValue) }
+    }
+
+    /** A null selection leaves the form unchanged. */
+    fun setSpecies(sel: String?) {
+        if (sel != null) {
+            form.update { it.copy(species = sel) }
+            // Species-dependent data is refreshed in the background.
+            viewModelScope.launch {
+                refreshWeightCoefficientForSpecies(sel)
+            }
+        }
+    }
+
+    fun setTechnique(sel: String?) {
+        if (sel != null) {
+            form.update { it.copy(technique = sel) }
+        }
+    }
+
+    fun setLengthCm(value: String) = form.update { it.copy(lengthCm = value) }
+
+    /** A typed weight is a measured one. */
+    fun setWeightKg(value: String) = form.update { it.copy(weightKg = value, weightEstimated = false) }
+
+    /**
+     * Stores value with two decimals, e.g. 3.456 becomes "3.46", and marks the weight as
+     * estimated.
+     */
+    fun applyWeightEstimate(value: Double) {
+        form.update {
+            it.copy(
+                weightKg = String.format("%.2f", value),
+                weightEstimated = true,
+            )
+        }
+    }
+
+    /** The rod brings its rigged lure and spooled line with it, when it has them. */
+    fun setRod(id: Long?) {
         viewModelScope.launch {
-            form.update { it.copy(saving = true) }
-            val saved = f.toFishCatch(tr.id, lureIdValue)
-            val id = db.catchDao().insert(saved)
-            recomputePersonalBests(f.species, tr.locationId)
-            lastCatch.value = saved.copy(id = id)
-            // Replacing the form also clears saving and blanks the species, so no coefficient
-            // lookup follows.
-            form.value = CatchEntryForm()
+            val rod = id?.let { db.rodDao().findById(it) }
+            form.update {
+                it.copy(
+                    rodId = id,
+                    lureId = rod?.currentLureId ?: it.lureId,
+                    lineId = rod?.currentLineId ?: it.lineId,
+                )
+            }
+        }
+    }
+
+    fun setLure(id: Long?) = form.update { it.copy(lureId = id) }
+
+    fun setHook(id: Long?) = form.update { it.copy(hookId = id) }
+
+    fun setLine(id: Long?) = form.update { it.copy(lineId = id) }
+
+    fun setStructure(value: String?) = form.update { it.copy(structure = value) }
+
+    fun setRetrieveSpeed(value: String?) = form.update { it.copy(retrieveSpeed = value) }
+
+    fun setWaterClarity(value: String?) = form.update { it.copy(waterClarity = value) }
+
+    fun setDepthM(value: String) = form.update { it.copy(depthM = value) }
+
+    fun setWaterTempC(value: String) = form.update { it.copy(waterTempC = value) }
+
+    fun setHooksetLocation(value: String?) = form.update { it.copy(hooksetLocation = value) }
+
+    fun setReleased(value: Boolean) = form.update { it.copy(released = value) }
+
+    fun setNotes(value: String) = form.update { it.copy(notes = value) }
+
+    fun setShareMode(mode: CatchShareMode) = form.update { it.copy(shareMode = mode) }
+
+    fun setGpsPrecision(value: String) = form.update { it.copy(gpsPrecision = value) }
+
+    fun useLastCatch() {
+        // No earlier catch: the form is left untouched.
+        val last = lastCatch.value
+        if (last != null) {
+            form.update {
+                // Gear and technique are copied as they are, null included. Structure,
+                // retrieve speed and water clarity keep the form's current value when the
+                // last catch has none.
+                it.copy(
+                    rodId = last.rodId,
+                    lureId = last.lureId,
+                    lineId = last.lineId,
+                    hookId = last.hookId,
+                    technique = last.technique,
+                    structure = last.structure ?: it.structure,
+                    retrieveSpeed = last.retrieveSpeed ?: it.retrieveSpeed,
+                    waterClarity = last.waterClarity ?: it.waterClarity,
+                )
+            }
         }
     }
 }

@@ -9,21 +9,21 @@ import za.co.soltara.bassfishing.relay.RelayResult
 // Extension over CatchEntryViewModel's state and services.
 internal suspend fun CatchEntryViewModel.save(trip: Trip, f: CatchEntryForm, lureId: Long) {
     // Flags the save as in progress and clears any earlier error before the slow work starts.
-    form.update { it.copy(isSaving = true, error = null) }
+    form.update { it.copy(saving = true) }
     // One timestamp is shared by the conditions snapshot and the saved catch.
     val capturedAt = System.currentTimeMillis()
     // Capture the auto-conditions snapshot before opening the transaction.
     val snapshot = if (trip.launchLat != null && trip.launchLon != null) {
         // Runs only when the trip has both launch coordinates; otherwise the snapshot is null.
         conditionsSnapshotService.capture(
-            lat = trip.launchLat,
-            lon = trip.launchLon,
-            unixSeconds = capturedAt
+            latitude = trip.launchLat,
+            longitude = trip.launchLon,
+            timestampMs = capturedAt
         )
     } else null
     // The catch row and its PB flags are written in one transaction.
     val outcome = db.withTransaction {
-        saveCatchEntry(f, trip, snapshot, capturedAt, lureId)
+        saveCatchResult(this, f, trip, snapshot, capturedAt, lureId)
     }
     // Null when the trip has no location or the lookup finds none; headlines then drop the " at
     // ..." suffix.
@@ -107,6 +107,6 @@ internal suspend fun CatchEntryViewModel.save(trip: Trip, f: CatchEntryForm, lur
         null
     }
 
-    form.update { it.copy(isSaving = false, savedCatchId = outcome.id, savedPbs = pbs,
-        patternHint = hint, catchAlertNote = note) }
+    form.update { it.copy(saving = false, savedCatchId = outcome.id, pbAchievements = pbs,
+        patternHint = hint, shareResult = note) }
 }

@@ -6,7 +6,7 @@ import za.co.soltara.bassfishing.data.prefs.CatchShareDefault
 
 internal suspend fun CatchEntryViewModel.loadInitialState() {
     // Pre-fill from the trip: it carries the default line.
-    _trip.value = db.tripDao().findById(tripId)
+    trip.value = db.tripDao().findById(tripId)
     val dao = db.picklistEntryDao()
     val species = dao.valuesFor("species")
     val techniques = dao.valuesFor("technique")
@@ -14,7 +14,7 @@ internal suspend fun CatchEntryViewModel.loadInitialState() {
     val retrieveSpeeds = dao.valuesFor("retrieve_speed")
     val waterClarities = dao.valuesFor("water_clarity")
     val hooksetLocations = dao.valuesFor("hookset_location")
-    _picklists.value = Picklists(
+    picklists.value = Picklists(
         species = species,
         techniques = techniques,
         structures = structures,
@@ -23,8 +23,8 @@ internal suspend fun CatchEntryViewModel.loadInitialState() {
         hooksetLocations = hooksetLocations,
     )
     // Picklists must be published before this point, because the technique default reads
-    // `_picklists.value`.
-    val trip = _trip.value
+    // `picklists.value`.
+    val trip = this.trip.value
     // Seed the catch-share mode from the user's default.
     if (trip != null) {
         // Takes one snapshot. Later preference changes do not re-seed the form.
@@ -36,12 +36,12 @@ internal suspend fun CatchEntryViewModel.loadInitialState() {
         }
         // Only fills fields the user has not already set, since the form may have changed while
         // loading. The share mode is always overwritten.
-        _form.update { current ->
+        form.update { current ->
             current.copy(
                 lineId = current.lineId ?: trip.defaultLineId,
                 technique = current.technique.ifBlank {
                     // With no technique picklist entries, the technique stays an empty string.
-                    _picklists.value.techniques.firstOrNull() ?: ""
+                    picklists.value.techniques.firstOrNull() ?: ""
                 },
                 shareMode = initialShareMode,
             )
@@ -50,8 +50,8 @@ internal suspend fun CatchEntryViewModel.loadInitialState() {
     }
 
     // Remember the most recent catch on this trip.
-    _lastCatch.value = db.catchDao().lastForTrip(tripId)
+    lastCatch.value = db.catchDao().lastForTrip(tripId)
 
     // Seed the weight coefficient from the form's species.
-    refreshWeightCoefficient(_form.value.species)
+    refreshWeightCoefficient(form.value.species)
 }

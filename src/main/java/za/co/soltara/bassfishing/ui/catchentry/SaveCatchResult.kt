@@ -28,23 +28,23 @@ internal suspend fun saveCatchResult(
     val conditionsId = snapshot?.let { db.conditionsSnapshotDao().insert(it) }
     val entity = FishCatch(
         tripId = model.tripId,
-        time = now,
+        caughtAt = now,
         species = form.species,
         lengthCm = form.lengthCm.toDoubleOrNull(),
         weightKg = form.weightKg.toDoubleOrNull(),
-        weightIsEstimated = form.weightEstimated,
+        weightEstimated = form.weightEstimated,
         lureId = lureId,
         lineId = form.lineId,
         rodId = form.rodId,
         hookId = form.hookId,
         technique = form.technique,
-        structureTagSet = form.structure,
+        structure = form.structure,
         retrieveSpeed = form.retrieveSpeed,
         waterClarity = form.waterClarity,
         depthM = form.depthM.toDoubleOrNull(),
         waterTempC = form.waterTempC.toDoubleOrNull(),
-        launchLat = trip.launchLat,
-        launchLon = trip.launchLon,
+        catchLat = trip.launchLat,
+        catchLon = trip.launchLon,
         hooksetLocation = form.hooksetLocation,
         conditionsSnapshotId = conditionsId,
         released = form.released,
@@ -60,11 +60,11 @@ internal suspend fun saveCatchResult(
     // Re-read after the personal-best recompute, so the result holds the row as stored.
     val saved = db.catchDao().findById(catchId)
     return CatchEntryViewModel.SaveResult(
-        catchId = catchId,
-        entity = saved,
-        priorPb = priorPb,
-        priorPbWeight = priorPbWeight,
-        priorLocationPb = priorLocationPb,
-        priorLocationPbWeight = priorLocationPbWeight,
+        id = catchId,
+        saved = saved,
+        prevGlobalLen = priorPb,
+        prevGlobalWeight = priorPbWeight,
+        prevWaterLen = priorLocationPb,
+        prevWaterWeight = priorLocationPbWeight,
     )
 }
