@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -32,6 +33,7 @@ import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Share
+import androidx.compose.material.icons.filled.TextSnippet
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.AssistChip
 import androidx.compose.material3.Card
@@ -59,10 +61,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.core.content.FileProvider
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import java.io.File
@@ -70,15 +69,16 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
-import za.co.soltara.bassfishing.BassFishingApp
 import za.co.soltara.bassfishing.core.BragCardInput
 import za.co.soltara.bassfishing.core.BragCardRenderer
 import za.co.soltara.bassfishing.core.BragCardShare
-import za.co.soltara.bassfishing.core.Retailer
 import za.co.soltara.bassfishing.data.entity.CatchPhoto
 import za.co.soltara.bassfishing.data.entity.ConditionsSnapshot
 import za.co.soltara.bassfishing.data.entity.FishCatch
 import za.co.soltara.bassfishing.data.entity.Hook
+import za.co.soltara.bassfishing.data.entity.RetailerLink
+import za.co.soltara.bassfishing.ui.PhotoZoomDialog
+import za.co.soltara.bassfishing.ui.settings.openRetailerLink
 
 /**
  * HH gives 24-hour time, 00 to 23.
@@ -91,40 +91,17 @@ val datetimeFormat = SimpleDateFormat("EEE d MMM yyyy \u00b7 HH:mm", Locale.getD
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun CatchDetailScreen(
-    catchId: Long,
+fun CatchDetailScreenContent(
+    vm: CatchDetailViewModel,
     onBack: () -> Unit,
     onDeleted: () -> Unit,
 ) {
     val ctx = LocalContext.current
-
-    // viewModel() consults this factory only when the owner has no CatchDetailViewModel yet. Later
-    // calls return the existing instance, even if the factory was rebuilt for a new catchId or
-    // context.
-    val factory = remember(catchId, ctx) {
-        // This cast requires the application class to be BassFishingApp. Any other Application
-        // subclass throws ClassCastException here.
-        val sl = (ctx.applicationContext as BassFishingApp).services
-        object : ViewModelProvider.Factory {
-            /**
-             * The cast is unchecked because create() is generic. This factory always returns a
-             * CatchDetailViewModel, whatever modelClass is asked for.
-             */
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                CatchDetailViewModel(
-                    sl.database,
-                    sl.photoService,
-                    sl.buddiesRepository,
-                    catchId,
-                ) as T
-        }
-    }
-    val vm: CatchDetailViewModel = viewModel(factory = factory)
     val state by vm.state.collectAsStateWithLifecycle()
 
     var showDeleteConfirm by remember { mutableStateOf(false) }
     var photoToDelete by remember { mutableStateOf<CatchPhoto?>(null) }
+    var zoomPhoto by remember { mutableStateOf<CatchPhoto?>(null) }
     var showEditSheet by remember { mutableStateOf(false) }
     var showPublicShareDialog by remember { mutableStateOf(false) }
     // Only "water_body" and "none" are ever assigned. The value lives outside the dialog, so the
@@ -190,6 +167,17 @@ fun CatchDetailScreen(
                     }) {
                         Icon(Icons.Default.Share, contentDescription = "Share as picture")
                     }
+                    // Share as text through the system chooser.
+                    IconButton(enabled = state.catch_ != null, onClick = {
+                        val send = Intent(Intent.ACTION_SEND).apply {
+                            type = "text/plain"
+                            putExtra(Intent.EXTRA_SUBJECT, "Bassia catch")
+                            putExtra(Intent.EXTRA_TEXT, state.catch_?.toShareText().orEmpty())
+                        }
+                        ctx.startActivity(Intent.createChooser(send, "Share catch"))
+                    }) {
+                        Icon(Icons.Default.TextSnippet, contentDescription = "Share as text")
+                    }
                     IconButton(onClick = { showPublicShareDialog = true }) {
                         Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Public link")
                     }
@@ -227,19 +215,25 @@ fun CatchDetailScreen(
                     onAdd = { showPhotoSource = true },
                     onPickHero = { vm.markHero(it) },
                     onRequestDelete = { photoToDelete = it },
+                    onOpen = { zoomPhoto = it },
                 )
                 FlowRowChips(current)
                 // A null length or weight hides the row, as DetailRow skips null or blank values.
                 DetailRow("Length", current.lengthCm?.let { "$it cm" })
                 DetailRow("Weight", current.weightKg?.let { "$it kg" })
                 DetailRow("Hookset", current.hooksetLocation)
-                DetailRow("Lure", state.lure?.name)
+                DetailRow("Lure", state.lure?.displayName)
+                state.lure?.let { lure ->
+                    FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                        RetailerChips(state.retailers, lure.displayName, ctx)
+                    }
+                }
                 DetailRow("Location", state.location?.name)
                 DetailRow("Notes", current.notes)
                 state.conditions?.let { ConditionsCard(it) }
                 state.hook?.let { hook ->
                     DetailRow("Hook", hook.displayName)
-                    HookRetailerChips(hook, state.hookRetailers)
+                    HookRetailerChips(hook, state.retailers)
                 }
             }
         }
@@ -252,8 +246,7 @@ fun CatchDetailScreen(
             confirmButton = {
                 TextButton(onClick = {
                     showDeleteConfirm = false
-                    vm.deleteCatch()
-                    onDeleted()
+                    vm.delete(onDeleted)
                 }) {
                     Text("Delete", color = Color.Red)
                 }
@@ -275,7 +268,7 @@ fun CatchDetailScreen(
             confirmButton = {
                 TextButton(onClick = {
                     showPublicShareDialog = false
-                    if (state.catch_ != null) vm.createPublicShare(shareScope)
+                    if (state.catch_ != null) vm.createPublicShareLink(shareScope)
                 }) { Text("Create link") }
             },
             dismissButton = {
@@ -369,6 +362,10 @@ fun CatchDetailScreen(
         )
     }
 
+    zoomPhoto?.let { photo ->
+        PhotoZoomDialog(photo.storagePath, onDismiss = { zoomPhoto = null })
+    }
+
     // Photo source chooser: camera or gallery
     if (showPhotoSource) {
         AlertDialog(
@@ -405,7 +402,7 @@ fun ConditionsCard(snapshot: ConditionsSnapshot) {
             Text("Conditions", style = MaterialTheme.typography.titleSmall)
             DetailRow("Air temperature", snapshot.airTempC?.let { "$it \u00b0C" })
             DetailRow("Wind", snapshot.windKmh?.let { "$it km/h" })
-            DetailRow("Pressure", snapshot.pressureHpa?.let { "$it hPa" })
+            DetailRow("Pressure", snapshot.barometerKpa?.let { "$it kPa" })
             DetailRow("Moon", snapshot.moonPhase)
         }
     }
@@ -426,7 +423,7 @@ fun DetailRow(label: String, value: String?) {
 fun EditCatchDialog(
     fishCatch: FishCatch,
     onDismiss: () -> Unit,
-    onSave: (String, Double?, Double?, Boolean, String?, String?, Boolean, String?) -> Unit,
+    onSave: (String, Double?, Double?, Boolean, String, String?, Boolean, String?) -> Unit,
 ) {
     // These states are remembered without a key, so they are seeded from fishCatch once per
     // showing of the dialog. Changes to fishCatch while it is open do not reset the fields.
@@ -534,7 +531,7 @@ fun FlowRowChips(fishCatch: FishCatch) {
 /** One chip per retailer, each opening a search for the hook's brand and model. */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun HookRetailerChips(hook: Hook, retailers: List<Retailer>) {
+fun HookRetailerChips(hook: Hook, retailers: List<RetailerLink>) {
     val context = LocalContext.current
     // listOfNotNull drops a missing brand or model. For example, brand "X" with a null model gives
     // "X", and both null gives "".
@@ -548,18 +545,16 @@ fun HookRetailerChips(hook: Hook, retailers: List<Retailer>) {
     ) {
         retailers.forEach { retailer ->
             AssistChip(
-                onClick = {
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(retailer.searchUrl(query)))
-                    runCatching { context.startActivity(intent) }
-                },
-                label = { Text(retailer.name) },
+                onClick = { openRetailerLink(context, retailer, query) },
+                label = { Text(retailer.label) },
             )
         }
     }
 }
 
 /**
- * Photo thumbnails: tap a thumbnail to set it as hero, long-press to request deletion.
+ * Photo thumbnails: tap a thumbnail to set it as hero, double-tap to zoom, long-press to request
+ * deletion.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -568,6 +563,7 @@ fun PhotoStrip(
     onAdd: () -> Unit,
     onPickHero: (CatchPhoto) -> Unit,
     onRequestDelete: (CatchPhoto) -> Unit,
+    onOpen: (CatchPhoto) -> Unit,
 ) {
     val context = LocalContext.current
     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -597,6 +593,7 @@ fun PhotoStrip(
                         )
                         .combinedClickable(
                             onLongClick = { onRequestDelete(photo) },
+                            onDoubleClick = { onOpen(photo) },
                             onClick = { onPickHero(photo) },
                         ),
                 ) {
@@ -614,7 +611,28 @@ fun PhotoStrip(
         }
         // The hint is hidden when there is nothing to tap or long-press.
         if (photos.isNotEmpty()) {
-            Text("Tap to set hero \u00b7 long-press to delete", style = MaterialTheme.typography.labelSmall)
+            Text("Tap to set hero \u00b7 double-tap to zoom \u00b7 long-press to delete", style = MaterialTheme.typography.labelSmall)
         }
     }
+}
+
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun FlowRowScope.RetailerChips(links: List<RetailerLink>, query: String, context: Context) {
+    // Each retailer chip opens that retailer's link with the same query.
+    links.forEach { link ->
+        AssistChip(
+            onClick = { openRetailerLink(context, link, query) },
+            label = { Text(link.label) },
+        )
+    }
+}
+
+/** One-line text for sharing a catch, e.g. "Largemouth · 45.0 cm · 1.52 kg (est) · Sat 3 May 2025 · 07:10". */
+fun FishCatch.toShareText(): String = buildString {
+    append(species)
+    lengthCm?.let { append(" · %.1f cm".format(it)) }
+    weightKg?.let { append(" · %.2f kg".format(it) + if (weightEstimated) " (est)" else "") }
+    append(" · ")
+    append(datetimeFormat.format(Date(caughtAt)))
 }

@@ -42,7 +42,7 @@ class CatchDetailViewModel(
             .launchIn(viewModelScope)
 
         db.retailerLinkDao().observeActive()
-            .onEach { links -> _state.update { it.copy(retailerLinks = links) } }
+            .onEach { link -> _state.update { it.copy(retailers = listOfNotNull(link)) } }
             .launchIn(viewModelScope)
     }
 
@@ -67,7 +67,7 @@ class CatchDetailViewModel(
         _state.update {
             it.copy(
                 loaded = true,
-                catch = catch,
+                catch_ = catch,
                 trip = trip,
                 location = location,
                 ownerName = owner?.displayName,
@@ -75,7 +75,7 @@ class CatchDetailViewModel(
                 line = line,
                 rod = rod,
                 hook = hook,
-                conditionsSnapshot = snapshot,
+                conditions = snapshot,
             )
         }
     }
@@ -101,7 +101,7 @@ class CatchDetailViewModel(
     fun delete(onDone: () -> Unit) {
         viewModelScope.launch {
             // If the catch isn't loaded, nothing is deleted and onDone is never called.
-            val c = _state.value.catch ?: return@launch
+            val c = _state.value.catch_ ?: return@launch
             db.catchDao().deleteById(c.id)
             onDone()
         }
@@ -123,7 +123,7 @@ class CatchDetailViewModel(
         notes: String?,
     ) {
         viewModelScope.launch {
-            val current = _state.value.catch ?: return@launch
+            val current = _state.value.catch_ ?: return@launch
             // The edit is dropped without feedback if the catch or trip hasn't loaded yet, since
             // the recompute needs the trip's location.
             val trip = _state.value.trip ?: return@launch
@@ -158,15 +158,15 @@ class CatchDetailViewModel(
      */
     fun createPublicShareLink(precision: String) {
         viewModelScope.launch {
-            val current = state.value.catch ?: return@launch
-            _state.update { it.copy(shareInProgress = true, shareError = null) }
-            when (val r = buddiesRepository.createCatchPublicShare(current, precision = precision)) {
+            val current = state.value.catch_ ?: return@launch
+            _state.update { it.copy(creatingShareLink = true, publicShareError = null) }
+            when (val r = buddiesRepository.createCatchPublicShare(current, gpsPrecision = precision)) {
                 is RelayResult.Success -> _state.update {
-                    it.copy(shareInProgress = false, shareUrl = r.value.url)
+                    it.copy(creatingShareLink = false, publicShareUrl = r.value.url)
                 }
                 is RelayResult.Failure -> _state.update {
                     // An error with no message is shown as "Failed".
-                    it.copy(shareInProgress = false, shareError = r.error.message ?: "Failed")
+                    it.copy(creatingShareLink = false, publicShareError = r.error.message ?: "Failed")
                 }
             }
             loadEntities()
@@ -174,7 +174,7 @@ class CatchDetailViewModel(
     }
 
     fun dismissPublicShare() {
-        _state.update { it.copy(shareUrl = null, shareError = null) }
+        _state.update { it.copy(publicShareUrl = null, publicShareError = null) }
     }
 
     private suspend fun recomputePersonalBests(species: String, locationId: Long?) {
@@ -196,10 +196,10 @@ class CatchDetailViewModel(
 
         bySpecies.forEach { c ->
             val newFlags = c.copy(
-                isSpeciesLengthBest = c.id == speciesLengthBest,
-                isSpeciesWeightBest = c.id == speciesWeightBest,
-                isLocationLengthBest = c.id == locationLengthBest,
-                isLocationWeightBest = c.id == locationWeightBest,
+                isPbGlobalLength = c.id == speciesLengthBest,
+                isPbGlobalWeight = c.id == speciesWeightBest,
+                isPbWaterLength = c.id == locationLengthBest,
+                isPbWaterWeight = c.id == locationWeightBest,
             )
             // Only rows whose flags actually change are written. The copy leaves updatedAt
             // untouched, so a recompute doesn't make other catches look edited.

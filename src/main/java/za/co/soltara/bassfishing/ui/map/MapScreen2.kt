@@ -206,18 +206,6 @@ fun ColumnScope.HandleCardContent(
     }
 }
 
-@OptIn(ExperimentalLayoutApi::class)
-@Composable
-fun FlowRowScope.RetailerChips(links: List<RetailerLink>, query: String, context: Context) {
-    // Each retailer chip opens that retailer's link with the same query.
-    links.forEach { link ->
-        AssistChip(
-            onClick = { openRetailerLink(context, link, query) },
-            label = { Text(link.name) },
-        )
-    }
-}
-
 @Composable
 fun ColumnScope.SelectedPlaceContent(
     match: PlaceMatch,
