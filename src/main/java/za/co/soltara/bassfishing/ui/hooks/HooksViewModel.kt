@@ -27,7 +27,7 @@ class HooksViewModel(
         db.hookDao().observeAll(),
         flow { emit(db.picklistEntryDao().valuesFor("hook_style")) },
     ) { hooks, styles ->
-        HooksUiState(hooks = hooks, styleSuggestions = styles)
+        HooksUiState(hooks = hooks, styles = styles)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), HooksUiState(emptyList(), emptyList()))
 
     fun add(
@@ -48,10 +48,10 @@ class HooksViewModel(
                     model = model?.trim()?.ifBlank { null },
                     colour = colour?.trim()?.ifBlank { null },
                     size = size?.trim()?.ifBlank { null },
-                    quantity = quantity.coerceAtLeast(0),
+                    quantityOnHand = quantity.coerceAtLeast(0),
                     lowStockThreshold = lowStockThreshold.coerceAtLeast(0),
-                    inStock = true,
-                    name = name,
+                    active = true,
+                    displayName = name,
                     style = style,
                 )
                 // Insert first, because the photo import needs the generated id.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 import za.co.soltara.bassfishing.data.AppDatabase
-import za.co.soltara.bassfishing.data.HookInventoryService
+import za.co.soltara.bassfishing.data.LineInventoryService
 import za.co.soltara.bassfishing.data.entity.Line
 
 /**
@@ -53,9 +53,9 @@ class LinesViewModel(private val db: AppDatabase) : ViewModel() {
                     breakingStrengthKg  = breakingStrengthKg?.takeIf { it > 0.0 },
                     diameterMm          = diameterMm?.takeIf { it > 0.0 },
                     spoolMetres         = spoolMetres?.takeIf { it > 0 },
-                    nominalMetersEstimate = spoolMetres?.takeIf { it > 0 },
+                    metresRemaining     = spoolMetres?.takeIf { it > 0 },
                     colour              = colour?.takeIf { it.isNotBlank() }?.trim(),
-                    inStock             = true,
+                    active              = true,
                 )
             )
         }
@@ -66,7 +66,7 @@ class LinesViewModel(private val db: AppDatabase) : ViewModel() {
             // Shopping-list state is re-derived only after this write completes.
             db.lineDao().update(line)
             // Re-derive shopping-list state whenever the user edits a line.
-            HookInventoryService.applyShoppingListState(db, line)
+            LineInventoryService.applyShoppingListState(db, line)
         }
     }
 

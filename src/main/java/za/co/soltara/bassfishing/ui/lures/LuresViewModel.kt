@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import za.co.soltara.bassfishing.core.PhotoService
 import za.co.soltara.bassfishing.data.AppDatabase
-import za.co.soltara.bassfishing.data.HookInventoryService
 import za.co.soltara.bassfishing.data.LureInventoryService
 import za.co.soltara.bassfishing.data.entity.Lure
 
@@ -48,7 +47,7 @@ class LuresViewModel(
         currentHookId: Long?,
         costZar: Double?,
         name: String,
-        action: String?,
+        action: String,
         photoUri: Uri?,
     ) {
         viewModelScope.launch {
@@ -57,15 +56,15 @@ class LuresViewModel(
                 Lure(
                     brand = brand?.takeIf { it.isNotBlank() }?.trim(),
                     model = model?.takeIf { it.isNotBlank() }?.trim(),
-                    name = name,
-                    color = colour?.takeIf { it.isNotBlank() }?.trim(),
+                    displayName = name,
+                    colour = colour?.takeIf { it.isNotBlank() }?.trim(),
                     action = action,
-                    quantity = quantity.coerceAtLeast(0),
-                    shoppingListThreshold = lowStockThreshold.coerceAtLeast(0),
-                    costAmountZar = costZar,
-                    costDate = if (costZar != null) LocalDate.now().toString() else null,
+                    quantityOnHand = quantity.coerceAtLeast(0),
+                    lowStockThreshold = lowStockThreshold.coerceAtLeast(0),
+                    costZar = costZar,
+                    acquiredAt = if (costZar != null) LocalDate.now().toString() else null,
                     active = true,
-                    trackHook = requiresHook,
+                    requiresHook = requiresHook,
                     currentHookId = if (requiresHook) currentHookId else null,
                 ),
             )
@@ -110,7 +109,7 @@ class LuresViewModel(
             db.lureDao().update(lure)
             // Shopping-list state is recomputed after saving, so it uses the new quantity and
             // threshold.
-            HookInventoryService.applyShoppingListState(db, lure)
+            LureInventoryService.applyShoppingListState(db, lure)
         }
     }
 

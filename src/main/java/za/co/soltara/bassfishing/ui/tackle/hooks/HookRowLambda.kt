@@ -39,7 +39,7 @@ internal fun ColumnScope.HookRowContent(
                 // Empty click handlers make these chips display-only.
                 AssistChip(
                     onClick = {},
-                    label = { Text(hook.type.label) },
+                    label = { Text(hook.style) },
                 )
                 // A null or blank size adds no chip.
                 hook.size?.takeIf { it.isNotBlank() }?.let { sizeLabel ->

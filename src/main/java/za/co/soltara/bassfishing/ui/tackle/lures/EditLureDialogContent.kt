@@ -29,6 +29,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import za.co.soltara.bassfishing.data.entity.Hook
 import za.co.soltara.bassfishing.data.entity.Lure
+import za.co.soltara.bassfishing.ui.tackle.hooks.HookPickerDropdown
 
 /**
  * Holds no state of its own. Every field edit writes straight into the caller's MutableState, so

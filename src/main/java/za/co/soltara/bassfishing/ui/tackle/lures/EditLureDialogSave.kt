@@ -38,15 +38,15 @@ internal class EditLureDialogSave(
             lure.copy(
                 brand = brandVal,
                 model = modelVal,
-                name = nameVal,
+                displayName = nameVal,
                 colour = colourVal,
                 action = actionVal,
-                quantity = qtyVal,
-                reorderThreshold = thresVal,
-                cost = costVal,
+                quantityOnHand = qtyVal,
+                lowStockThreshold = thresVal,
+                costZar = costVal,
                 active = active.value,
                 requiresHook = requiresHook.value,
-                hookId = hookIdVal
+                currentHookId = hookIdVal
             )
         )
     }

@@ -39,7 +39,7 @@ internal fun ColumnScope.LureRowCardContent(
         LureThumbnail(
             photoPath = lure.photoPath,
             sizeDp = 56,
-            onClick = onPhotoTap
+            onTap = onPhotoTap
         )
         // weight(1f) gives this column whatever width the fixed 56dp thumbnail and the button
         // leave.

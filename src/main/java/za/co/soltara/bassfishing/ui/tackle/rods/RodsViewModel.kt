@@ -2,13 +2,14 @@ package za.co.soltara.bassfishing.ui.tackle.rods
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.room.withTransaction
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import za.co.soltara.bassfishing.data.AppDatabase
-import za.co.soltara.bassfishing.data.HookInventoryService
+import za.co.soltara.bassfishing.data.LineInventoryService
 import za.co.soltara.bassfishing.data.LureInventoryService
 import za.co.soltara.bassfishing.data.entity.Rod
 
@@ -46,7 +47,7 @@ class RodsViewModel(private val db: AppDatabase) : ViewModel() {
                     model = model?.takeIf { it.isNotBlank() }?.trim(),
                     currentLineId = lineId,
                     currentLureId = lureId,
-                    isActive = true,
+                    active = true,
                     notes = notes?.takeIf { it.isNotBlank() }?.trim(),
                     createdAt = now,
                     updatedAt = now,
@@ -63,12 +64,12 @@ class RodsViewModel(private val db: AppDatabase) : ViewModel() {
     fun changeLine(rod: Rod, newLineId: Long?, metresSpooled: Int?) {
         viewModelScope.launch {
             if (newLineId != null && metresSpooled != null && metresSpooled > 0) {
-                HookInventoryService.decrementInTransaction(db, newLineId, metresSpooled)
+                db.withTransaction { LineInventoryService.decrementInTransaction(db, newLineId, metresSpooled) }
             }
             db.rodDao().update(
                 rod.copy(
                     currentLineId = newLineId,
-                    currentLineMetresSpooled = metresSpooled,
+                    currentLineMetres = metresSpooled,
                     updatedAt = System.currentTimeMillis(),
                 ),
             )

@@ -1,0 +1,465 @@
+package za.co.soltara.bassfishing.ui.tackle.lines
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Card
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExposedDropdownMenuAnchorType
+import androidx.compose.material3.ExposedDropdownMenuBox
+import androidx.compose.material3.ExposedDropdownMenuDefaults
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import za.co.soltara.bassfishing.data.entity.Line
+import za.co.soltara.bassfishing.ui.lines.LinesUiState
+
+@Composable
+fun AddLineDialog(
+    lineTypes: List<String>,
+    onDismiss: () -> Unit,
+    onConfirm: (String, String?, String?, Int, Double?, Double?, Int?, String?) -> Unit,
+) {
+    var lineType by remember { mutableStateOf(lineTypes.firstOrNull() ?: "") }
+    var brand by remember { mutableStateOf("") }
+    var model by remember { mutableStateOf("") }
+    var poundTest by remember { mutableStateOf("") }
+    var breakingStrengthKg by remember { mutableStateOf("") }
+    var diameterMm by remember { mutableStateOf("") }
+    var spoolMetres by remember { mutableStateOf("") }
+    // Which of the two strength fields the user typed in last; drives the lb/kg sync.
+    var lastEdited by remember { mutableStateOf<String?>(null) }
+    var colour by remember { mutableStateOf("") }
+    var typeMenuExpanded by remember { mutableStateOf(false) }
+
+    // If lineTypes arrives after the first composition, this fills an empty selection with
+    // the first type.
+    LaunchedEffect(lineTypes) {
+        if (lineType.isBlank()) lineType = lineTypes.firstOrNull() ?: ""
+    }
+    // Each effect acts only when its own field was typed last. Writing the other field
+    // does not change lastEdited, so the sync never bounces back. Typing 20 lb gives
+    // "9.07" kg.
+    LaunchedEffect(poundTest, lastEdited) {
+        if (lastEdited == "lb") {
+            breakingStrengthKg = poundTest.toDoubleOrNull()?.let { "%.2f".format(it * 0.453592) } ?: ""
+        }
+    }
+    // toInt truncates, so 9.07 kg gives 19.996 lb and then "19".
+    LaunchedEffect(breakingStrengthKg, lastEdited) {
+        if (lastEdited == "kg") {
+            poundTest = breakingStrengthKg.toDoubleOrNull()?.let { (it / 0.453592).toInt().toString() } ?: ""
+        }
+    }
+
+    // Decimal input is accepted and truncated, so "12.5" becomes 12. An unparsable value
+    // disables Add.
+    val poundTestValue = poundTest.toIntOrNull() ?: poundTest.toDoubleOrNull()?.toInt()
+    val breakingStrengthValue = breakingStrengthKg.toDoubleOrNull()
+    val diameterValue = diameterMm.toDoubleOrNull()
+    val spoolValue = spoolMetres.toIntOrNull()
+
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {
+            TextButton(
+                enabled = poundTestValue != null && lineType.isNotBlank(),
+                onClick = {
+                    if (poundTestValue != null) {
+                        onConfirm(
+                            lineType,
+                            brand.trim().ifBlank { null },
+                            model.trim().ifBlank { null },
+                            poundTestValue,
+                            breakingStrengthValue,
+                            diameterValue,
+                            spoolValue,
+                            colour.trim().ifBlank { null },
+                        )
+                    }
+                },
+            ) { Text("Add") }
+        },
+        dismissButton = {
+            TextButton(onClick = onDismiss) { Text("Cancel") }
+        },
+        title = { Text("Add line") },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Box {
+                    TextButton(onClick = { typeMenuExpanded = true }) {
+                        Text(lineType.ifBlank { "Choose type" })
+                    }
+                    DropdownMenu(expanded = typeMenuExpanded, onDismissRequest = { typeMenuExpanded = false }) {
+                        lineTypes.forEach { type ->
+                            DropdownMenuItem(
+                                text = { Text(type) },
+                                onClick = {
+                                    lineType = type
+                                    typeMenuExpanded = false
+                                },
+                            )
+                        }
+                    }
+                }
+                OutlinedTextField(value = brand, onValueChange = { brand = it }, label = { Text("Brand") })
+                OutlinedTextField(value = model, onValueChange = { model = it }, label = { Text("Model") })
+                OutlinedTextField(
+                    value = poundTest,
+                    onValueChange = {
+                        poundTest = it
+                        lastEdited = "lb"
+                    },
+                    label = { Text("Pound test (lb)") },
+                )
+                OutlinedTextField(
+                    value = breakingStrengthKg,
+                    onValueChange = {
+                        breakingStrengthKg = it
+                        lastEdited = "kg"
+                    },
+                    label = { Text("Breaking strength (kg)") },
+                )
+                OutlinedTextField(value = diameterMm, onValueChange = { diameterMm = it }, label = { Text("Diameter (mm)") })
+                OutlinedTextField(value = spoolMetres, onValueChange = { spoolMetres = it }, label = { Text("Spool (m)") })
+                OutlinedTextField(value = colour, onValueChange = { colour = it }, label = { Text("Colour") })
+            }
+        },
+    )
+}
+
+@Composable
+fun EditLineDialog(
+    line: Line,
+    lineTypes: List<String>,
+    onDismiss: () -> Unit,
+    onSave: (Line) -> Unit,
+    onDelete: () -> Unit,
+) {
+    var lineType by remember { mutableStateOf(line.lineType) }
+    var brand by remember { mutableStateOf(line.brand ?: "") }
+    var model by remember { mutableStateOf(line.model ?: "") }
+    var poundTest by remember { mutableStateOf(line.poundTest.toString()) }
+    var breakingStrengthKg by remember {
+        mutableStateOf(line.breakingStrengthKg?.let { "%.2f".format(it.toDouble()) } ?: "")
+    }
+    var diameterMm by remember { mutableStateOf(line.diameterMm?.toString() ?: "") }
+    var spoolMetres by remember { mutableStateOf(line.spoolMetres?.toString() ?: "") }
+    var metresRemaining by remember {
+        // Remaining length starts from the stored remaining value, else the spool size,
+        // else 0.
+        mutableStateOf((line.metresRemaining ?: line.spoolMetres ?: 0).toString())
+    }
+    var lowStockMetres by remember { mutableStateOf(line.lowStockMetresThreshold.toString()) }
+    var colour by remember { mutableStateOf(line.colour ?: "") }
+    var active by remember { mutableStateOf(line.active) }
+    var typeMenuExpanded by remember { mutableStateOf(false) }
+    var confirmDelete by remember { mutableStateOf(false) }
+
+    // Unlike the add dialog, pound test must parse as a whole number here or Save stays
+    // disabled.
+    val poundTestValue = poundTest.toIntOrNull()
+    val breakingStrengthValue = breakingStrengthKg.toDoubleOrNull()
+    val diameterValue = diameterMm.toDoubleOrNull()
+    // An emptied or unparsable field saves as null, clearing the stored value.
+    val spoolValue = spoolMetres.toIntOrNull()
+    val remainingValue = metresRemaining.toIntOrNull()
+    // An empty or unparsable threshold saves as 50.
+    val lowStockValue = lowStockMetres.toIntOrNull() ?: 50
+
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {
+            TextButton(
+                enabled = poundTestValue != null && lineType.isNotBlank(),
+                onClick = {
+                    if (poundTestValue != null) {
+                        // copy keeps the line's other fields, including its identity, and
+                        // replaces only the edited ones.
+                        onSave(
+                            line.copy(
+                                lineType = lineType,
+                                brand = brand.trim().ifBlank { null },
+                                model = model.trim().ifBlank { null },
+                                poundTest = poundTestValue,
+                                breakingStrengthKg = breakingStrengthValue,
+                                diameterMm = diameterValue,
+                                spoolMetres = spoolValue,
+                                metresRemaining = remainingValue,
+                                lowStockMetresThreshold = lowStockValue,
+                                colour = colour.trim().ifBlank { null },
+                                active = active,
+                            )
+                        )
+                    }
+                },
+            ) { Text("Save") }
+        },
+        dismissButton = {
+            Row {
+                TextButton(onClick = { confirmDelete = true }) { Text("Delete") }
+                TextButton(onClick = onDismiss) { Text("Cancel") }
+            }
+        },
+        title = { Text("Edit line") },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Box {
+                    TextButton(onClick = { typeMenuExpanded = true }) {
+                        Text(lineType.ifBlank { "Choose type" })
+                    }
+                    DropdownMenu(expanded = typeMenuExpanded, onDismissRequest = { typeMenuExpanded = false }) {
+                        lineTypes.forEach { type ->
+                            DropdownMenuItem(
+                                text = { Text(type) },
+                                onClick = {
+                                    lineType = type
+                                    typeMenuExpanded = false
+                                },
+                            )
+                        }
+                    }
+                }
+                OutlinedTextField(value = brand, onValueChange = { brand = it }, label = { Text("Brand") })
+                OutlinedTextField(value = model, onValueChange = { model = it }, label = { Text("Model") })
+                OutlinedTextField(value = poundTest, onValueChange = { poundTest = it }, label = { Text("Pound test (lb)") })
+                OutlinedTextField(
+                    value = breakingStrengthKg,
+                    onValueChange = { breakingStrengthKg = it },
+                    label = { Text("Breaking strength (kg)") },
+                )
+                OutlinedTextField(value = diameterMm, onValueChange = { diameterMm = it }, label = { Text("Diameter (mm)") })
+                OutlinedTextField(value = spoolMetres, onValueChange = { spoolMetres = it }, label = { Text("Spool (m)") })
+                OutlinedTextField(
+                    value = metresRemaining,
+                    onValueChange = { metresRemaining = it },
+                    label = { Text("Remaining (m)") },
+                )
+                OutlinedTextField(
+                    value = lowStockMetres,
+                    onValueChange = { lowStockMetres = it },
+                    label = { Text("Low stock below (m)") },
+                )
+                OutlinedTextField(value = colour, onValueChange = { colour = it }, label = { Text("Colour") })
+                Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Switch(checked = active, onCheckedChange = { active = it })
+                    Text("Active")
+                }
+            }
+        },
+    )
+
+    // onDelete runs only after this second confirmation.
+    if (confirmDelete) {
+        AlertDialog(
+            onDismissRequest = { confirmDelete = false },
+            confirmButton = {
+                TextButton(
+                    onClick = {
+                        confirmDelete = false
+                        onDelete()
+                    },
+                ) { Text("Delete") }
+            },
+            dismissButton = {
+                TextButton(onClick = { confirmDelete = false }) { Text("Cancel") }
+            },
+            title = { Text("Delete line?") },
+            text = { Text("This can't be undone.") },
+        )
+    }
+}
+
+@Composable
+fun LineRow(line: Line, onClick: () -> Unit) {
+    Card(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick)) {
+        Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(
+                    text = line.lineType.replaceFirstChar { it.uppercase() },
+                    style = MaterialTheme.typography.labelSmall,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                )
+                if (!line.active) {
+                    Text(
+                        text = "· retired",
+                        style = MaterialTheme.typography.labelSmall,
+                        color = MaterialTheme.colorScheme.outline,
+                    )
+                }
+            }
+            // The placeholder shows only when both brand and model are null or empty.
+            Text(
+                text = listOfNotNull(line.brand, line.model).joinToString(" ").ifBlank { "(no brand/model)" },
+                style = MaterialTheme.typography.titleMedium,
+            )
+            val specPieces = buildList {
+                add("${line.poundTest}lb")
+                line.diameterMm?.let { add("${"%.2f".format(it)}mm") }
+                line.breakingStrengthKg?.let { add("${"%.2f".format(it)}kg BS") }
+                line.colour?.takeIf { it.isNotBlank() }?.let { add(it) }
+            }
+            Text(
+                text = specPieces.joinToString(" · "),
+                style = MaterialTheme.typography.bodyMedium,
+            )
+            // Remaining-metres progress bar — only shown when the user
+            // captured a spool_metres. colour shifts to error once we
+            // cross the low-stock threshold.
+            val spoolMetres = line.spoolMetres
+            val metresRemaining = line.metresRemaining
+            if (spoolMetres != null && metresRemaining != null) {
+                // A 0 spool is raised to 1 to avoid dividing by zero, and remaining is
+                // clamped into [0, total]. Spool 300 with 40 remaining gives a ratio of
+                // about 0.13.
+                val total = spoolMetres.coerceAtLeast(1)
+                val remaining = metresRemaining.coerceIn(0, total)
+                val ratio = remaining.toFloat() / total.toFloat()
+                // Remaining metres equal to the threshold already count as low.
+                val isLow = remaining <= line.lowStockMetresThreshold
+                Spacer(Modifier.height(4.dp))
+                LinearProgressIndicator(
+                    progress = { ratio },
+                    modifier = Modifier.fillMaxWidth(),
+                    color = if (isLow) MaterialTheme.colorScheme.error
+                    else MaterialTheme.colorScheme.primary,
+                )
+                Spacer(Modifier.height(2.dp))
+                Text(
+                    text = "$remaining / $total m${if (isLow) " · LOW STOCK" else ""}",
+                    style = MaterialTheme.typography.labelSmall,
+                    color = if (isLow) MaterialTheme.colorScheme.error
+                    else MaterialTheme.colorScheme.onSurfaceVariant,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun LinesTabContent(
+    uiState: LinesUiState,
+    addRequested: Boolean,
+    onAddHandled: () -> Unit,
+    onAdd: (String, String?, String?, Int, Double?, Double?, Int?, String?) -> Unit,
+    onUpdate: (Line) -> Unit,
+    onDelete: (Line) -> Unit,
+) {
+    var showAdd by remember { mutableStateOf(false) }
+    var editing by remember { mutableStateOf<Line?>(null) }
+
+    // An add request from outside opens the dialog once, then is acknowledged.
+    if (addRequested && !showAdd) {
+        // The showAdd check keeps a request from reopening a dialog that is already open.
+        // The request is acknowledged during composition.
+        showAdd = true
+        onAddHandled()
+    }
+
+    if (uiState.lines.isEmpty()) {
+        Box(modifier = Modifier.fillMaxSize().padding(24.dp), contentAlignment = Alignment.Center) {
+            Text("No lines yet. Tap + to add one.", style = MaterialTheme.typography.bodyLarge)
+        }
+    } else {
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            contentPadding = PaddingValues(16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            items(uiState.lines) { line ->
+                LineRow(line) { editing = line }
+            }
+        }
+    }
+
+    if (showAdd) {
+        AddLineDialog(
+            lineTypes = uiState.lineTypes,
+            onDismiss = { showAdd = false },
+            onConfirm = { type, brand, model, poundTest, breakingStrengthKg, diameterMm, spoolMetres, colour ->
+                onAdd(type, brand, model, poundTest, breakingStrengthKg, diameterMm, spoolMetres, colour)
+                showAdd = false
+            },
+        )
+    }
+
+    // Copying to a local allows the smart cast, which the delegated var does not allow.
+    val editingLine = editing
+    if (editingLine != null) {
+        EditLineDialog(
+            line = editingLine,
+            lineTypes = uiState.lineTypes,
+            onDismiss = { editing = null },
+            onSave = { updated ->
+                onUpdate(updated)
+                editing = null
+            },
+            onDelete = {
+                onDelete(editingLine)
+                editing = null
+            },
+        )
+    }
+}
+
+/** Line picker for the rod dialogs; "— none —" leaves the rod without a line. */
+@Composable
+fun LinePickerDropdown(items: List<Line>, selectedId: Long?, onSelect: (Long?) -> Unit) {
+    var expanded by remember { mutableStateOf(false) }
+    val selected = items.firstOrNull { it.id == selectedId }
+    ExposedDropdownMenuBox(expanded = expanded, onExpandedChange = { expanded = it }) {
+        OutlinedTextField(
+            value = selected?.let { lineLabel(it) } ?: "— none —",
+            onValueChange = {},
+            readOnly = true,
+            label = { Text("Line (optional)") },
+            trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded) },
+            modifier = Modifier.menuAnchor(ExposedDropdownMenuAnchorType.PrimaryNotEditable).fillMaxWidth(),
+        )
+        ExposedDropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
+            DropdownMenuItem(
+                text = { Text("— none —") },
+                onClick = {
+                    onSelect(null)
+                    expanded = false
+                },
+            )
+            items.forEach { line ->
+                DropdownMenuItem(
+                    text = { Text(lineLabel(line)) },
+                    onClick = {
+                        onSelect(line.id)
+                        expanded = false
+                    },
+                )
+            }
+        }
+    }
+}
+
+private fun lineLabel(line: Line): String =
+    "${listOfNotNull(line.brand, line.model).joinToString(" ").ifBlank { line.lineType }} ${line.poundTest}lb"
