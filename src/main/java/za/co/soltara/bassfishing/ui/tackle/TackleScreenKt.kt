@@ -21,6 +21,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import za.co.soltara.bassfishing.ui.tackle.hooks.HooksContent
+import za.co.soltara.bassfishing.ui.tackle.lines.LinesContent
+import za.co.soltara.bassfishing.ui.tackle.lures.LuresContent
 import za.co.soltara.bassfishing.ui.tackle.rods.RodsContent
 
 /**
