@@ -881,10 +881,6 @@ abstract class CloseableKt : Decoder, CompositeDecoder {
             return iterator
         }
 
-        @JvmStatic
-        fun ownedKey(first: String?, second: String?): String =
-            listOfNotNull(first, second).joinToString(" ").trim().lowercase(Locale.ROOT)
-
         /** Parses a cookie expiry date from the first [limit] characters of [s], in UTC millis. */
         @JvmStatic
         fun parseExpires(limit: Int, s: String): Long {

@@ -1,5 +1,7 @@
 package za.co.soltara.bassfishing.core
 
+import java.util.Locale
+
 /**
  * A curated bass-angling lure catalogue (brand · model · colour). Each lure carries
  * a few environmental [Entry.tags].
@@ -67,3 +69,7 @@ object LureCatalog {
             Entry("Berkley", "PowerBait The Champ Minnow", "Pearl Shad", "Soft-plastic", listOf("clear", "all-season", "finesse", "open-water")),
         )
 }
+
+/** Brand and model as one lower-case key, so owned lures and catalogue entries compare alike. */
+fun ownedKey(first: String?, second: String?): String =
+    listOfNotNull(first, second).joinToString(" ").trim().lowercase(Locale.ROOT)

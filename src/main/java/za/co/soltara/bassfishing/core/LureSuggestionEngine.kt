@@ -53,8 +53,10 @@ class LureSuggestionEngine {
     )
 
     suspend fun compute(db: AppDatabase, target: Target, limit: Int): Suggestions {
-        val catches = db.catchDao().getAll()
-        val lures = db.lureDao().getAll()
+        val catches = db.catchDao().findAll()
+        val lures = db.lureDao().findAll()
+        // A catch's water is its trip's location.
+        val atLocation = target.locationId?.let { id -> db.catchDao().catchesAtLocation(id).map { it.id }.toSet() }
         val zone = ZoneId.systemDefault()
         val today = target.now.atZone(zone).toLocalDate()
 
@@ -68,9 +70,9 @@ class LureSuggestionEngine {
 
         val buckets = mutableMapOf<Long, Bucket>()
         for (c in catches) {
-            val lureId = c.lureId ?: continue
-            if (target.locationId != null && c.catchLocationId != target.locationId) continue
-            val caughtOn: LocalDate = c.loggedAt.atZone(zone).toLocalDate()
+            val lureId = c.lureId
+            if (atLocation != null && c.id !in atLocation) continue
+            val caughtOn: LocalDate = Instant.ofEpochMilli(c.caughtAt).atZone(zone).toLocalDate()
             // A catch dated after today counts as age 0, so its weight never exceeds 1.
             val ageDays = ChronoUnit.DAYS.between(caughtOn, today).coerceAtLeast(0)
             val bucket = buckets.getOrPut(lureId) { Bucket() }
@@ -95,7 +97,7 @@ class LureSuggestionEngine {
         val alpha = 3.0
 
         val suggestions = lures.map { lure ->
-            val bucket = buckets[lure.lureId]
+            val bucket = buckets[lure.id]
             val hits = bucket?.hits ?: 0
             val rawScore = (bucket?.raw ?: 0.0) / rawTotal
             // With 4 lures, priorMean is 0.25 and alpha is 3. A lure with 2 hits and rawScore 0.6
@@ -120,7 +122,7 @@ class LureSuggestionEngine {
                 topReason = reason,
             )
         }
-            .sortedWith(compareByDescending<Suggestion> { it.smoothedScore }.thenBy { it.lure.lureName })
+            .sortedWith(compareByDescending<Suggestion> { it.smoothedScore }.thenBy { it.lure.displayName })
             .take(limit.coerceAtLeast(0))
 
         /**

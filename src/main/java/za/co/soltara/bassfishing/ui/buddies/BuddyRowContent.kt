@@ -65,7 +65,6 @@ import za.co.soltara.bassfishing.ui.catchdetail.datetimeFormat
 import za.co.soltara.bassfishing.ui.catchentry.CatchShareMode
 import za.co.soltara.bassfishing.ui.shopping.ShoppingListUiState
 import za.co.soltara.bassfishing.ui.shopping.ShoppingListViewModel
-import za.co.soltara.bassfishing.ui.trips.PlannedCatalogSuggestion
 import za.co.soltara.bassfishing.ui.trips.TripDetailUiState
 import za.co.soltara.bassfishing.ui.trips.TripDetailViewModel
 
@@ -491,57 +490,6 @@ internal fun ExposedDropdownMenuBoxScope.PlannedOptionField(
                 text = { Text(option) },
                 onClick = { selection.value = option; expanded.value = false },
             )
-        }
-    }
-}
-
-@OptIn(ExperimentalLayoutApi::class)
-@Composable
-internal fun ColumnScope.PlannedSuggestionRow(
-    suggestion: PlannedCatalogSuggestion,
-    onAdd: (PlannedCatalogSuggestion) -> Unit,
-    retailers: List<Any>,
-    context: Context,
-) {
-    Column(Modifier.padding(10.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        Text(suggestion.entry.displayName, style = MaterialTheme.typography.bodyLarge)
-        Text(
-            listOfNotNull(suggestion.entry.action, suggestion.reason).joinToString(" · "),
-            style = MaterialTheme.typography.bodySmall,
-        )
-        Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.Top) {
-            // Once added, an inert chip replaces the button, so the suggestion cannot be added
-            // from here twice.
-            if (suggestion.addedToShoppingList) {
-                AssistChip(
-                    onClick = { },
-                    label = { Text("Added") },
-                )
-            } else {
-                OutlinedButton(onClick = { onAdd(suggestion) }) {
-                    Icon(Icons.Filled.Add, contentDescription = null, modifier = Modifier.size(16.dp))
-                    Spacer(Modifier.width(6.dp))
-                    Text("Shopping")
-                }
-            }
-        }
-        FlowRow(
-            horizontalArrangement = Arrangement.spacedBy(6.dp),
-            verticalArrangement = Arrangement.spacedBy(4.dp),
-        ) {
-            // Retailers are untyped. Both the chip label and the toast use their `toString()`.
-            retailers.forEach { retailer ->
-                AssistChip(
-                    onClick = {
-                        Toast.makeText(
-                            context,
-                            "${suggestion.entry.displayName} at $retailer",
-                            Toast.LENGTH_SHORT,
-                        ).show()
-                    },
-                    label = { Text(retailer.toString(), maxLines = 2) },
-                )
-            }
         }
     }
 }

@@ -75,7 +75,6 @@ import za.co.soltara.bassfishing.ui.catchentry.ShareSection
 import za.co.soltara.bassfishing.ui.settings.SettingsUiState
 import za.co.soltara.bassfishing.ui.settings.openRetailerLink
 import za.co.soltara.bassfishing.ui.trips.BuddyRsvpRow
-import za.co.soltara.bassfishing.ui.trips.PlannedCatalogSuggestion
 import za.co.soltara.bassfishing.ui.trips.PlannedTripsContent
 import za.co.soltara.bassfishing.ui.trips.PreviousTripsContent
 import za.co.soltara.bassfishing.ui.trips.TripDetailUiState
@@ -461,22 +460,6 @@ fun SingleChoiceSegmentedButtonRowScope.AnglingModeButtons(
         ) {
             Text(mode)
         }
-    }
-}
-
-@OptIn(ExperimentalLayoutApi::class)
-@Composable
-fun FlowRowScope.SuggestionRetailerChips(
-    links: List<RetailerLink>,
-    suggestion: PlannedCatalogSuggestion,
-    context: Context,
-) {
-    // The suggestion's name is used as the retailer search query.
-    links.forEach { link ->
-        AssistChip(
-            onClick = { openRetailerLink(context, link, suggestion.name) },
-            label = { Text(link.name) },
-        )
     }
 }
 

@@ -40,7 +40,7 @@ internal suspend fun loadPlannedSuggestions(
         emptyList()
     } else kotlinx.coroutines.coroutineScope {
         dayStarts.map { dayMs ->
-            async { loadForecastForDay(model, location, dayMs) }
+            async { model.forecastPair(location, dayMs) }
         }.awaitAll()
     }
     val dayBundles = dayEntries.map { it?.second }
@@ -72,22 +72,22 @@ internal suspend fun loadPlannedSuggestions(
     // weatherUnavailable is true when a latitude is known yet no day produced a forecast.
     model._plannedSuggestions.value = PlannedSuggestionsState(
         locationId = locationId,
-        dateMillis = fromMillis,
-        endDateMillis = toMillis,
+        plannedDate = fromMillis,
+        endDate = toMillis,
         coldStart = lureRanking.coldStart,
         ownerCatchCount = lureRanking.ownerCatchCount,
-        lures = lureRanking.items.map {
+        items = lureRanking.items.map {
             PlannedLureSuggestion(
                 lure = it.lure,
                 hitCount = it.hitCount,
-                topReason = it.topReason,
+                reason = it.topReason,
             )
         },
-        flies = flyRanking.map {
+        catalogItems = flyRanking.map {
             PlannedCatalogSuggestion(entry = it.entry, reason = it.reason, false)
         },
         forecasts = forecasts,
-        weatherUnavailable = forecasts.isEmpty() && location?.centroidLat != null,
+        forecastUnavailable = forecasts.isEmpty() && location?.centroidLat != null,
         false,
         0,
     )

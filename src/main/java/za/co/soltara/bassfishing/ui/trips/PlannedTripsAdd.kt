@@ -26,13 +26,13 @@ internal suspend fun PlannedTripsViewModel.add(
     // gives no end date.
     val normalisedEndAt = endDate?.takeIf { it >= plannedDate }
     val plan = PlannedTrip(
-        plannedStartAt = plannedDate,
-        plannedEndAt = normalisedEndAt,
-        willCamp = camping,
-        targetLocationId = locationId,
+        plannedDate = plannedDate,
+        endDate = normalisedEndAt,
+        camping = camping,
+        locationId = locationId,
         notes = notes?.takeIf { it.isNotBlank() }?.trim(),
-        maxTravelKmAtBooking = maxTravelKm,
-        availableHoursAtBooking = availableHours,
+        maxTravelKm = maxTravelKm,
+        availableHours = availableHours,
         createdAt = now,
         updatedAt = now,
     )
@@ -48,10 +48,10 @@ internal suspend fun PlannedTripsViewModel.add(
     if (invitedBuddyIds.isNotEmpty()) {
         sendPlannedInvites(
             plannedTripId = planId,
-            plannedStartAt = plannedDate,
-            targetLocationId = locationId,
-            meetPointNote = meetPointNote?.takeIf { it.isNotBlank() }?.trim(),
-            invitedBuddyIds = invitedBuddyIds,
+            plannedDate = plannedDate,
+            locationId = locationId,
+            notes = meetPointNote?.takeIf { it.isNotBlank() }?.trim(),
+            buddyIds = invitedBuddyIds,
         )
     }
 }

@@ -30,7 +30,7 @@ internal suspend fun PlannedTripsViewModel.addCatalogToShoppingList(entry: LureC
     _plannedSuggestions.update { current ->
         current.copy(
             catalogItems = current.catalogItems.map { s ->
-                if (s.entry === entry) s.copy(alreadyInStash = true) else s
+                if (s.entry === entry) s.copy(addedToShoppingList = true) else s
             }
         )
     }

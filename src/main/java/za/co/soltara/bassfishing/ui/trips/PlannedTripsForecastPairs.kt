@@ -16,11 +16,11 @@ internal suspend fun PlannedTripsViewModel.forecastPair(
 ): Pair<PlannedForecast, ForecastBundle>? {
     // A null capture returns null right away, so no PlannedForecast is built.
     val bundle = conditionsSnapshotService.captureForecast(
-        location.centroidLat, location.centroidLon, day
+        location.centroidLat ?: return null, location.centroidLon ?: return null, day
     ) ?: return null
-    // plannedStartAt takes the requested day, not a value from the bundle.
+    // date takes the requested day, not a value from the bundle.
     val forecast = PlannedForecast(
-        plannedStartAt = day,
+        date = day,
         summary = bundle.summary,
         biteRating = bundle.biteRating,
         solunar = bundle.solunar,

@@ -4,6 +4,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.time.Instant
 import java.time.ZoneId
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.roundToInt
+import kotlin.math.sin
+import kotlin.math.sqrt
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -15,30 +21,38 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import za.co.soltara.bassfishing.core.BragCardShare
 import za.co.soltara.bassfishing.core.CatalogSuggestionEngine
+import za.co.soltara.bassfishing.core.Coordinates
+import za.co.soltara.bassfishing.core.ConditionsSnapshotService
 import za.co.soltara.bassfishing.core.LureCatalog
 import za.co.soltara.bassfishing.core.LureSuggestionEngine
+import za.co.soltara.bassfishing.core.TripReminderScheduler
 import za.co.soltara.bassfishing.core.ownedKey
 import za.co.soltara.bassfishing.data.AppDatabase
+import za.co.soltara.bassfishing.data.dao.PlannedTripWithLocation
+import za.co.soltara.bassfishing.data.entity.BuddyProfile
 import za.co.soltara.bassfishing.data.entity.ConditionsSnapshot
 import za.co.soltara.bassfishing.data.entity.FishingLocation
+import za.co.soltara.bassfishing.data.entity.LocationAmenity
 import za.co.soltara.bassfishing.data.entity.Lure
 import za.co.soltara.bassfishing.data.entity.PlannedTripBuddy
+import za.co.soltara.bassfishing.data.entity.RetailerLink
 import za.co.soltara.bassfishing.data.entity.Trip
 import za.co.soltara.bassfishing.data.entity.TripBuddy
+import za.co.soltara.bassfishing.data.prefs.UserPreferences
 import za.co.soltara.bassfishing.relay.BuddiesRepository
 import za.co.soltara.bassfishing.relay.RelayResult
+import za.co.soltara.bassfishing.relay.RelaySession
 import za.co.soltara.bassfishing.relay.RelaySessionState
 import za.co.soltara.bassfishing.relay.TripInviteContext
 
 class PlannedTripsViewModel(
-    private val db: AppDatabase,
-    prefs: BassFishingPrefs,
-    private val conditionsSnapshotService: ConditionsSnapshotService,
-    private val tripReminderScheduler: TripReminderScheduler,
+    internal val db: AppDatabase,
+    private val prefs: UserPreferences,
+    internal val conditionsSnapshotService: ConditionsSnapshotService,
+    internal val tripReminderScheduler: TripReminderScheduler,
     private val buddiesRepository: BuddiesRepository,
-    private val relaySession: AppRelaySessionHolder,
+    private val relaySession: RelaySession,
 ) : ViewModel() {
 
     val state: StateFlow<PlannedTripsUiState>
@@ -62,12 +76,12 @@ class PlannedTripsViewModel(
             db.plannedTripDao().observeAllWithLocation(),
             db.locationDao().observeAll(),
             amenitiesByLocation,
-            prefs.homeLocationId,
+            prefs.homeCoordinates,
             db.retailerLinkDao().observeActive(),
             db.tripDao().observeExternalPlanned(),
             db.buddyProfileDao().observeActive(),
             buddiesRepository.sessionState,
-            db.plannedTripBuddyDao().observeInviteCounts(),
+            db.plannedTripBuddyDao().observeInviteCounts().map { rows -> rows.associate { it.plannedTripId to it.count } },
             invitedRoster,
         ) { arr: Array<Any?> ->
             @Suppress("UNCHECKED_CAST")
@@ -76,11 +90,11 @@ class PlannedTripsViewModel(
             val session = arr[7] as RelaySessionState
             @Suppress("UNCHECKED_CAST")
             PlannedTripsUiState(
-                openRows.filter { it.trip.convertedToTripId == null },
-                openRows.filter { it.trip.convertedToTripId != null },
+                openRows.filter { it.convertedTripId == null },
+                openRows.filter { it.convertedTripId != null },
                 arr[1] as List<FishingLocation>,
                 arr[2] as Map<Long, List<LocationAmenity>>,
-                arr[3] as Long?,
+                arr[3] as Coordinates?,
                 arr[4] as RetailerLink?,
                 arr[5] as List<Trip>,
                 arr[6] as List<BuddyProfile>,
@@ -106,28 +120,94 @@ class PlannedTripsViewModel(
     private val _proposal = MutableStateFlow<PlannedTripProposal?>(null)
     val proposal: StateFlow<PlannedTripProposal?> = _proposal.asStateFlow()
 
+    fun openProposal() {
+        _proposal.value = PlannedTripProposal()
+    }
+
+    fun dismissProposal() {
+        _proposal.value = null
+    }
+
+    /**
+     * Waters with coordinates within [maxKm] of home (and, when given, a round trip at
+     * [avgSpeedKmh] within [availableHours]): one proven (most catches), one closest and one to
+     * explore (fewest catches, longest unvisited), each a different water.
+     */
+    fun propose(maxKm: Int, availableHours: Int?) {
+        viewModelScope.launch {
+            val home = prefs.homeCoordinates.first()
+            if (home == null) {
+                _proposal.value = PlannedTripProposal(ProposalResult(noHomeSet = true, maxKm = maxKm, availableHours = availableHours))
+                return@launch
+            }
+            val stats = db.catchDao().summaryByLocation().associateBy { it.locationId }
+            val inRange = db.locationDao().findAll().mapNotNull { loc ->
+                val lat = loc.centroidLat ?: return@mapNotNull null
+                val lon = loc.centroidLon ?: return@mapNotNull null
+                val km = haversineKm(home.latitude, home.longitude, lat, lon)
+                EnrichedLocation(loc, km, (2 * km / avgSpeedKmh * 60).roundToInt(), stats[loc.id])
+            }.filter { it.distanceKm <= maxKm && (availableHours == null || it.roundTripMinutes <= availableHours * 60) }
+            if (inRange.isEmpty()) {
+                _proposal.value = PlannedTripProposal(ProposalResult(noWatersInRange = true, maxKm = maxKm, availableHours = availableHours))
+                return@launch
+            }
+            val picked = mutableListOf<Pair<EnrichedLocation, ProposalCategory>>()
+            fun pick(category: ProposalCategory, from: List<EnrichedLocation>) {
+                from.firstOrNull { c -> picked.none { it.first.loc.id == c.loc.id } }?.let { picked += it to category }
+            }
+            pick(
+                ProposalCategory.PROVEN,
+                inRange.filter { (it.stat?.catchCount ?: 0) > 0 }
+                    .sortedWith(PlannedTripsThenByComparator(compareByDescending { it.stat?.catchCount ?: 0 })),
+            )
+            pick(ProposalCategory.CLOSEST, inRange.sortedBy { it.distanceKm })
+            pick(ProposalCategory.EXPLORE, inRange.sortedWith(PlannedTripsThenByComparator(compareBy { it.stat?.catchCount ?: 0 })))
+            val candidates = picked.map { (e, category) ->
+                val catches = e.stat?.catchCount ?: 0
+                WaterCandidate(
+                    e.loc, e.distanceKm, e.roundTripMinutes, catches, e.stat?.biggestWeightKg,
+                    e.stat?.biggestLengthCm, e.stat?.lastTripAt, category,
+                    listOfNotNull(
+                        "%.1f km away, about %d min round trip".format(e.distanceKm, e.roundTripMinutes),
+                        if (catches > 0) "$catches past catch(es)" else "No catches here yet",
+                        e.stat?.biggestWeightKg?.let { "Biggest %.2f kg".format(it) },
+                    ),
+                )
+            }
+            _proposal.value = PlannedTripProposal(ProposalResult(maxKm = maxKm, availableHours = availableHours, candidates = candidates))
+        }
+    }
+
+    private fun haversineKm(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1)
+        val dLon = Math.toRadians(lon2 - lon1)
+        val a = sin(dLat / 2).pow(2) + cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLon / 2).pow(2)
+        return 2 * 6371.0 * asin(sqrt(a))
+    }
+
     /**
      * Ranks the owned-lure suggestions and the top catalog picks for a single day.
      */
-    private suspend fun computeEnginesForDay(
-        loc: FishingLocation?,
+    internal suspend fun computeEnginesForDay(
+        location: FishingLocation?,
         locationId: Long,
-        snap: ConditionsSnapshot?,
-        ds: Long,
-        ownedLures: List<Lure>,
+        conditions: ConditionsSnapshot?,
+        dateMillis: Long,
+        lures: List<Lure>,
     ): Pair<LureSuggestionEngine.Suggestions, List<CatalogSuggestionEngine.Suggestion>> {
-        val plannedStartAt = Instant.ofEpochMilli(ds)
-        val tops = BragCardShare.compute(
+        val snap = conditions
+        val plannedStartAt = Instant.ofEpochMilli(dateMillis)
+        val tops = LureSuggestionEngine().compute(
             db,
             LureSuggestionEngine.Target(
-                centroidLat = loc?.centroidLat,
-                centroidLon = loc?.centroidLon,
-                waterBodyId = locationId, snapshot = snap, trip = null,
-                plannedStartAt = plannedStartAt,
+                lat = location?.centroidLat,
+                lon = location?.centroidLon,
+                locationId = locationId, snapshot = snap,
+                now = plannedStartAt,
             ),
             limit = 5,
         )
-        val ownedSet = ownedLures.map { ownedKey(it.brand, it.model) }.toSet()
+        val ownedSet = lures.map { ownedKey(it.brand, it.model) }.toSet()
         val month = plannedStartAt.atZone(ZoneId.systemDefault()).monthValue
         val waterTemp: Double? = snap?.airTempC
         // Without a temperature reading, fall back to the (southern-hemisphere) season.
@@ -157,7 +237,7 @@ class PlannedTripsViewModel(
             var match: String? = null
             // Adds the weight when the entry carries the tag; the first matched tag becomes the reason.
             fun award(tag: String, weight: Double) {
-                if (entry.seasons.contains(tag)) {
+                if (entry.tags.contains(tag)) {
                     s += weight
                     // The reason is the first matched tag in award order: temperature bucket,
                     // clarity, light, then all-season.
@@ -184,7 +264,7 @@ class PlannedTripsViewModel(
      * Turns a planned trip into a real trip, links the chosen buddies to both and sends
      * relay invites to the ones that haven't been invited yet.
      */
-    private suspend fun sendPlannedInvites(
+    internal suspend fun sendPlannedInvites(
         plannedTripId: Long,
         plannedDate: Long,
         locationId: Long?,
@@ -243,12 +323,12 @@ class PlannedTripsViewModel(
     }
 
     // ---- Multi-day forecast + suggestions dialog ---- //
-    private val _plannedSuggestions = MutableStateFlow(PlannedSuggestionsState())
+    internal val _plannedSuggestions = MutableStateFlow(PlannedSuggestionsState())
     val plannedSuggestions: StateFlow<PlannedSuggestionsState> = _plannedSuggestions.asStateFlow()
 
-    private var cachedLocationId: Long? = null
-    private var cachedDaySnapshots: List<ConditionsSnapshot?> = emptyList()
-    private var cachedDayStarts: List<Long?> = emptyList()
+    internal var cachedLocationId: Long? = null
+    internal var cachedDaySnapshots: List<ConditionsSnapshot?> = emptyList()
+    internal var cachedDayStarts: List<Long?> = emptyList()
 
     fun clearPlannedSuggestions() {
         _plannedSuggestions.value = PlannedSuggestionsState()
@@ -280,27 +360,7 @@ class PlannedTripsViewModel(
             loading = true,
         )
         viewModelScope.launch {
-            // Seven day starts, each 86,400,000 ms apart; day index 2 is plannedDate +
-            // 172,800,000. endDate does not change how many days are fetched.
-            val dayStarts = (0..6).map { d -> plannedDate + d * 24L * 60 * 60 * 1000L }
-            // Days are fetched one after another, and any day's snapshot may be null.
-            val snapshots = dayStarts.map { ds -> conditionsSnapshotService.getOrFetch(locationId, ds).snapshot }
-            // The cache is filled before the first day's suggestions are computed; until then
-            // selectSuggestionDay rejects every index because the lists are empty.
-            cachedLocationId = locationId
-            cachedDaySnapshots = snapshots
-            cachedDayStarts = dayStarts
-            val loc = db.locationDao().findById(locationId)
-            val (tops, external) = computeEnginesForDay(loc, locationId, snapshots[0], dayStarts[0], db.lureDao().findAll())
-            // Copying the current value keeps the window fields set above.
-            _plannedSuggestions.value = _plannedSuggestions.value.copy(
-                daySnapshots = snapshots,
-                dayStarts = dayStarts,
-                selectedDayIndex = 0,
-                topSuggestions = tops,
-                externalSuggestions = external,
-                loading = false,
-            )
+            loadPlannedSuggestions(this@PlannedTripsViewModel, locationId, plannedDate, endDate)
         }
     }
 
@@ -325,8 +385,8 @@ class PlannedTripsViewModel(
                 _plannedSuggestions.value.locationId == loc) {
                 _plannedSuggestions.value = _plannedSuggestions.value.copy(
                     loading = false,
-                    topSuggestions = tops,
-                    externalSuggestions = external,
+                    items = tops.items.map { PlannedLureSuggestion(it.lure, it.hitCount, it.topReason) },
+                    catalogItems = external.map { PlannedCatalogSuggestion(it.entry, it.reason, false) },
                 )
             }
         }
