@@ -55,6 +55,8 @@ class LureSuggestionEngine {
     suspend fun compute(db: AppDatabase, target: Target, limit: Int): Suggestions {
         val catches = db.catchDao().findAll()
         val lures = db.lureDao().findAll()
+        // A catch's water is its trip's location.
+        val atLocation = target.locationId?.let { id -> db.catchDao().catchesAtLocation(id).map { it.id }.toSet() }
         val zone = ZoneId.systemDefault()
         val today = target.now.atZone(zone).toLocalDate()
 
@@ -68,9 +70,8 @@ class LureSuggestionEngine {
 
         val buckets = mutableMapOf<Long, Bucket>()
         for (c in catches) {
-            val lureId = c.lureId ?: continue
-            // A catch's place is its trip's location.
-            if (target.locationId != null && db.tripDao().findById(c.tripId)?.locationId != target.locationId) continue
+            val lureId = c.lureId
+            if (atLocation != null && c.id !in atLocation) continue
             val caughtOn: LocalDate = Instant.ofEpochMilli(c.caughtAt).atZone(zone).toLocalDate()
             // A catch dated after today counts as age 0, so its weight never exceeds 1.
             val ageDays = ChronoUnit.DAYS.between(caughtOn, today).coerceAtLeast(0)

@@ -68,7 +68,6 @@ import za.co.soltara.bassfishing.ui.catchentry.RodPicker
 import za.co.soltara.bassfishing.ui.catchentry.ShareSection
 import za.co.soltara.bassfishing.ui.settings.SettingsUiState
 import za.co.soltara.bassfishing.ui.settings.openRetailerLink
-import za.co.soltara.bassfishing.ui.trips.PlannedCatalogSuggestion
 
 /**
  * Scaffold content of the catch map: a loading/empty placeholder, otherwise a
@@ -307,18 +306,3 @@ fun SingleChoiceSegmentedButtonRowScope.AnglingModeButtons(
     }
 }
 
-@OptIn(ExperimentalLayoutApi::class)
-@Composable
-fun FlowRowScope.SuggestionRetailerChips(
-    links: List<RetailerLink>,
-    suggestion: PlannedCatalogSuggestion,
-    context: Context,
-) {
-    // The suggestion's name is used as the retailer search query.
-    links.forEach { link ->
-        AssistChip(
-            onClick = { openRetailerLink(context, link, suggestion.name) },
-            label = { Text(link.name) },
-        )
-    }
-}
