@@ -66,4 +66,7 @@ object LureCatalog {
             Entry("Strike King", "Bitsy Bug Mini-Jig", "Green Pumpkin Craw", "Jig", listOf("clear", "cold", "cool", "finesse", "structure", "deep")),
             Entry("Berkley", "PowerBait The Champ Minnow", "Pearl Shad", "Soft-plastic", listOf("clear", "all-season", "finesse", "open-water")),
         )
+
+    /** The entry whose [Entry.displayName] is [description]: catalog items are listed under it. */
+    fun match(description: String): Entry? = entries.firstOrNull { it.displayName == description }
 }

@@ -1,11 +1,12 @@
 package za.co.soltara.bassfishing.ui.shopping
 
-import za.co.soltara.bassfishing.data.model.ShoppingItem
+import za.co.soltara.bassfishing.data.entity.Lure
 
 /**
- * Keeps pending and purchased items in two separate lists.
+ * One row per shopping-list item, in the DAO's order (to buy first, newest first), plus every
+ * lure in tackle.
  */
 data class ShoppingListUiState(
-    val pending: List<ShoppingItem>,
-    val purchased: List<ShoppingItem>,
+    val rows: List<ShoppingRowState>,
+    val tackleLures: List<Lure>,
 )

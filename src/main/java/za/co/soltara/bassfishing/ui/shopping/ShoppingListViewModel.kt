@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 import za.co.soltara.bassfishing.core.LureCatalog
 import za.co.soltara.bassfishing.data.AppDatabase
 import za.co.soltara.bassfishing.data.HookInventoryService
+import za.co.soltara.bassfishing.data.LineInventoryService
 import za.co.soltara.bassfishing.data.LureInventoryService
-import za.co.soltara.bassfishing.data.TackleInventoryService
 import za.co.soltara.bassfishing.data.entity.Lure
 import za.co.soltara.bassfishing.data.entity.ShoppingListItem
 
@@ -73,7 +73,7 @@ class ShoppingListViewModel(
         // Bring the list up to date with any stock that has run low.
         viewModelScope.launch {
             LureInventoryService.sweepLowStock(db)
-            TackleInventoryService.sweepLowStock(db)
+            LineInventoryService.sweepLowStock(db)
             HookInventoryService.sweepLowStock(db)
         }
     }
