@@ -37,7 +37,7 @@ class StatsViewModel(private val db: AppDatabase) : ViewModel() {
 
     private suspend fun refresh() {
         val dao = db.catchDao()
-        val headline = dao.statsHeadline()
+        val headline = dao.statsHeadline() ?: StatsHeadline(0, null, null)
         val bySpecies = dao.statsBySpecies()
         val byLure = dao.statsByLure()
         val byTechnique = dao.statsByTechnique()
@@ -64,7 +64,7 @@ class StatsViewModel(private val db: AppDatabase) : ViewModel() {
                             hookName = r.hookName,
                             hookStyle = r.hookStyle,
                             hookSize = r.hookSize,
-                            count = r.cnt,
+                            cnt = r.cnt,
                         )
                     },
                 )
