@@ -325,32 +325,6 @@ abstract class CloseableKt : Decoder, CompositeDecoder {
 
         @Composable
         @JvmStatic
-        fun ClusterPickerDialog(catches: List<CatchLog>, onDismiss: () -> Unit, onPick: (CatchLog) -> Unit) {
-            // The formatter is remembered, so it keeps the locale in effect on the first
-            // composition.
-            val dateFormat = remember { SimpleDateFormat("d MMM yyyy", Locale.getDefault()) }
-            AlertDialog(
-                onDismissRequest = onDismiss,
-                confirmButton = {},
-                dismissButton = {
-                    TextButton(onClick = onDismiss) { Text("Close") }
-                },
-                title = { Text("${catches.size} catches here") },
-                text = {
-                    LazyColumn(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                        items(catches) { catch ->
-                            Text(
-                                text = "${catch.species} \u00b7 ${dateFormat.format(Date(catch.caughtAt))}",
-                                modifier = Modifier.fillMaxWidth().clickable { onPick(catch) }.padding(vertical = 8.dp),
-                            )
-                        }
-                    }
-                },
-            )
-        }
-
-        @Composable
-        @JvmStatic
         fun EditLineDialog(
             line: Line,
             lineTypes: List<String>,
@@ -623,101 +597,6 @@ abstract class CloseableKt : Decoder, CompositeDecoder {
                         vm.deleteLine(editingLine)
                         editing = null
                     },
-                )
-            }
-        }
-
-        @OptIn(ExperimentalMaterial3Api::class)
-        @Composable
-        @JvmStatic
-        fun MapScreen(onBack: () -> Unit, onOpenCatch: (Long) -> Unit) {
-            val context = LocalContext.current
-            val factory = remember(context) {
-                AppViewModelFactory((context.applicationContext as BassFishingApp).services)
-            }
-            val vm: MapViewModel = viewModel(factory = factory)
-            val uiState by vm.state.collectAsStateWithLifecycle()
-            Scaffold(
-                topBar = {
-                    TopAppBar(
-                        title = { Text("Map") },
-                        navigationIcon = {
-                            IconButton(onClick = onBack) {
-                                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
-                            }
-                        },
-                    )
-                },
-            ) { padding ->
-                var pickedWater by remember { mutableStateOf<CatchesByWater?>(null) }
-                Column(
-                    modifier = Modifier.fillMaxSize().padding(padding).padding(horizontal = 16.dp),
-                    verticalArrangement = Arrangement.spacedBy(8.dp),
-                ) {
-                    SpeciesFilterRow(uiState.species, uiState.selectedSpecies, vm::selectSpecies)
-                    LazyColumn {
-                        items(uiState.waters) { water ->
-                            WaterRow(water, water == pickedWater) { pickedWater = water }
-                        }
-                    }
-                }
-                pickedWater?.let { water ->
-                    ClusterPickerDialog(water.catches, { pickedWater = null }) { catch ->
-                        pickedWater = null
-                        onOpenCatch(catch.id)
-                    }
-                }
-            }
-        }
-
-        @Composable
-        @JvmStatic
-        fun SpeciesFilterRow(
-            species: List<String>,
-            selected: String?,
-            onSelect: (String?) -> Unit,
-        ) {
-            Row(
-                horizontalArrangement = Arrangement.spacedBy(6.dp),
-                verticalAlignment = Alignment.Top,
-            ) {
-                // "All" is selected when no species is chosen, and tapping it sends null to clear
-                // the filter.
-                FilterChip(
-                    selected = selected == null,
-                    onClick = { onSelect(null) },
-                    label = { Text("All") },
-                )
-                species.forEach { sp ->
-                    FilterChip(
-                        selected = selected == sp,
-                        onClick = { onSelect(sp) },
-                        label = { Text(sp) },
-                    )
-                }
-            }
-        }
-
-        @Composable
-        @JvmStatic
-        fun WaterRow(water: CatchesByWater, selected: Boolean, onClick: () -> Unit) {
-            HorizontalDivider()
-            Column(
-                modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 6.dp),
-                verticalArrangement = Arrangement.spacedBy(2.dp),
-            ) {
-                Text(
-                    text = water.locationName,
-                    color = if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
-                    style = MaterialTheme.typography.bodyLarge,
-                )
-                Text(
-                    text = listOfNotNull(
-                        "${water.count} catches",
-                        water.biggestLengthCm?.let { "longest %.1fcm".format(it.toDouble()) },
-                        water.biggestWeightKg?.let { "heaviest %.2fkg".format(it.toDouble()) },
-                    ).joinToString(" \u00b7 "),
-                    style = MaterialTheme.typography.bodySmall,
                 )
             }
         }

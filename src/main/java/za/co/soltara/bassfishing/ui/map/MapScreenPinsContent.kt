@@ -4,8 +4,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -16,7 +16,7 @@ fun LazyItemScope.MapScreenPinsContent(
     stableVisiblePins: List<CatchPin>,
     dotColor: Color,
     onOpenCatch: (CatchPin) -> Unit,
-    clusterPinsDelegate: MutableState<List<CatchPin>>,
+    onCluster: (List<CatchPin>) -> Unit,
 ) {
     if (stableVisiblePins.isNotEmpty()) {
         // A single tapped pin opens its catch; several pins at one spot are kept for the cluster list.
@@ -27,11 +27,11 @@ fun LazyItemScope.MapScreenPinsContent(
                 } else {
                     // Lists of two or more pins land here; an empty list would too, replacing the
                     // cluster list.
-                    clusterPinsDelegate.value = pins
+                    onCluster(pins)
                 }
             }
         }
-        OsmTileMap(stableVisiblePins, dotColor, null, onPinsClick)
+        OsmTileMap(stableVisiblePins, dotColor, Modifier, onPinsClick)
     } else {
         Text(
             text = "No catches match the current filter.",

@@ -5,9 +5,9 @@ package za.co.soltara.bassfishing.ui.map
  */
 data class MapUiState(
     val loaded: Boolean = false,
-    val pins: List<Any> = emptyList(),
-    val byWater: List<Any> = emptyList(),
-    val species: List<Any> = emptyList(),
+    val pins: List<CatchPin> = emptyList(),
+    val byWater: List<CatchesByWater> = emptyList(),
+    val species: List<String> = emptyList(),
     val selectedSpecies: String? = null,
     val selectedLocationId: Long? = null,
 )

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import za.co.soltara.bassfishing.data.AppDatabase
 
@@ -20,6 +21,16 @@ class MapViewModel(
         viewModelScope.launch {
             load()
         }
+    }
+
+    /** Filters the pins to one species; null shows them all. */
+    fun selectSpecies(species: String?) {
+        _state.update { it.copy(selectedSpecies = species) }
+    }
+
+    /** Filters the pins to one water; tapping the selected water again clears the selection. */
+    fun selectLocation(locationId: Long) {
+        _state.update { it.copy(selectedLocationId = if (it.selectedLocationId == locationId) null else locationId) }
     }
 
     private suspend fun load() {
@@ -83,8 +94,8 @@ class MapViewModel(
                 locationId = locId,
                 locationName = pins.first().locationName,
                 count = pins.size,
-                largestLength = catchesForLocation.mapNotNull { it.lengthCm }.maxOrNull(),
-                largestWeight = catchesForLocation.mapNotNull { it.weightKg }.maxOrNull(),
+                biggestLengthCm = catchesForLocation.mapNotNull { it.lengthCm }.maxOrNull(),
+                biggestWeightKg = catchesForLocation.mapNotNull { it.weightKg }.maxOrNull(),
             )
         }.sortedByDescending { it.count }
 
