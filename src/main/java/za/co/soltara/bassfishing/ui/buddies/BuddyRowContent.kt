@@ -295,40 +295,6 @@ internal fun ColumnScope.ShareCatchContent(
     }
 }
 
-@OptIn(ExperimentalLayoutApi::class)
-@Composable
-internal fun ColumnScope.LocationRowContent(
-    location: FishingLocation,
-    tags: List<String>,
-    distanceKm: Double?,
-    bestWeightKg: Double?,
-) {
-    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-        Text(location.name, style = MaterialTheme.typography.titleMedium)
-        FlowRow(
-            horizontalArrangement = Arrangement.spacedBy(8.dp),
-            verticalArrangement = Arrangement.spacedBy(4.dp),
-        ) {
-            // Distance and best weight are each omitted when null, so this row can render empty.
-            distanceKm?.let { Text("%.1f km".format(it), style = MaterialTheme.typography.bodySmall) }
-            bestWeightKg?.let { Text("best %.2fkg".format(it), style = MaterialTheme.typography.bodySmall) }
-        }
-        // Without tags the second flow row is not composed at all.
-        if (tags.isNotEmpty()) {
-            FlowRow(
-                horizontalArrangement = Arrangement.spacedBy(4.dp),
-                verticalArrangement = Arrangement.spacedBy(2.dp),
-            ) {
-                tags.forEach { Text(it, style = MaterialTheme.typography.labelSmall) }
-            }
-        }
-        // Blank notes are treated as absent.
-        location.notes?.takeIf { it.isNotBlank() }?.let {
-            Text(it, style = MaterialTheme.typography.bodySmall)
-        }
-    }
-}
-
 /** Scaffold body of the shopping list: an empty hint, or the pending and purchased items. */
 @Composable
 internal fun ShoppingListContent(

@@ -81,8 +81,8 @@ internal fun addLocationDialogContent(
         // results, nothing is drawn.
         for (match in search.results) {
             ListItem(
-                headlineContent = { Text(match.displayName) },
-                supportingContent = { Text("${match.lat}, ${match.lon}") },
+                headlineContent = { Text(match.name) },
+                supportingContent = { Text("${match.latitude}, ${match.longitude}") },
                 trailingContent = {
                     TextButton(onClick = { onPickMatch(match) }) { Text("Use") }
                 },
@@ -93,15 +93,7 @@ internal fun addLocationDialogContent(
         // to be non-null.
         selectedMatch?.let { match ->
             Card(modifier = Modifier.fillMaxWidth()) {
-                Column(modifier = Modifier.padding(12.dp)) {
-                    Text(match.displayName, style = MaterialTheme.typography.titleMedium)
-                    if (distanceKm != null) {
-                        // Rounds to one decimal: 12.345 shows as "12.3 km away". String.format
-                        // uses the default locale, so the separator may be a comma.
-                        Text("%.1f km away".format(distanceKm))
-                    }
-                    TextButton(onClick = onClearMatch) { Text("Clear") }
-                }
+                SelectedPlaceContent(match, distanceKm, onClearMatch) { Text("Change") }
             }
         }
         OutlinedTextField(

@@ -1,8 +1,6 @@
 package za.co.soltara.bassfishing.ui.locations
 
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 
 class AddSubSpotConfirm(
     private val viewModel: LocationsViewModel,
@@ -22,9 +20,7 @@ class AddSubSpotConfirm(
         // Name, spot type and access mode must all be non-blank to insert, while directions and
         // amenitiesCsv may be null.
         if (!name.isBlank() && !spotType.isBlank() && !accessMode.isBlank()) {
-            viewModel.viewModelScope.launch {
-                addSubSpot(viewModel, locationId, name, lat, lon, altitude, spotType, accessMode, directions, amenitiesCsv)
-            }
+            viewModel.addSubSpot(locationId, name, lat, lon, altitude, spotType, accessMode, directions, amenitiesCsv)
         }
         // These two fields are cleared whether or not the insert was launched, so the dialog
         // always closes.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import za.co.soltara.bassfishing.core.PlaceMatch
 
-private suspend fun handlePendingShare(
+internal suspend fun handlePendingShare(
     viewModel: LocationsViewModel,
     pendingShare: State<PlaceMatch?>,
     addDialogOpen: MutableState<Boolean>

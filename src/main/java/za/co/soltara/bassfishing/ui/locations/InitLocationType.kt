@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Fills only an empty type; with no location types it stays empty.
  */
-private suspend fun initLocationType(uiState: LocationsUiState, type: MutableState<String>) {
+internal suspend fun initLocationType(uiState: LocationsUiState, type: MutableState<String>) {
     if (type.value.isEmpty()) {
         type.value = uiState.locationTypes.firstOrNull().orEmpty()
     }

@@ -1,7 +1,5 @@
 package za.co.soltara.bassfishing.ui.locations
 
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 import za.co.soltara.bassfishing.data.entity.FishingLocation
 
 /**
@@ -14,11 +12,10 @@ internal class LocationSelectedLoader(
 ) {
     fun load() {
         val vm = viewModel
-        vm.viewModelScope.launch { loadPhotosForLocation(vm, location.id) }
-        // Cancelling first stops an earlier location's sub-spot load from running alongside this
-        // one; photo and trend loads are not tracked, so they are never cancelled.
-        vm.subSpotJob?.cancel()
-        vm.subSpotJob = vm.viewModelScope.launch { loadSubSpotsForLocation(vm, location.id) }
-        vm.viewModelScope.launch { loadTrendsForLocation(vm, location.id) }
+        vm.loadPhotosForLocation(location.id)
+        // The sub-spot load cancels an earlier location's one first; photo and trend loads are
+        // not tracked, so they are never cancelled.
+        vm.loadSubSpotsForLocation(location.id)
+        vm.loadTrendsForLocation(location.id)
     }
 }

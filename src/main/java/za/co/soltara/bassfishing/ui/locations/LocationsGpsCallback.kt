@@ -3,9 +3,7 @@ package za.co.soltara.bassfishing.ui.locations
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 
 /**
  * Delivers the GPS permission result to the correct flow by ordinal.
@@ -22,16 +20,16 @@ class LocationsGpsCallback(
                     // Fine location is checked again even when granted is true, so a grant without
                     // fine access shows the permission error instead of sampling.
                     if (ContextCompat.checkSelfPermission(viewModel.locationService.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                        viewModel.viewModelScope.launch { useCurrentGps(viewModel) }
+                        viewModel.useCurrentGps()
                     } else {
-                        viewModel.search.update { it.copy(searchError = "Location permission required") }
+                        viewModel.search.update { it.copy(message = "Location permission required") }
                     }
                 } else {
                     // A denial clears any earlier search error rather than setting a new one.
-                    viewModel.search.update { it.copy(searchError = null) }
+                    viewModel.search.update { it.copy(message = null) }
                 }
             }
-            else -> if (granted) viewModel.viewModelScope.launch { sampleGpsForSubSpot(viewModel) }
+            else -> if (granted) viewModel.sampleGpsForSubSpot()
         }
     }
 }

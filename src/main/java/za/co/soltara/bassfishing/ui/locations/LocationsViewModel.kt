@@ -1,5 +1,6 @@
 package za.co.soltara.bassfishing.ui.locations
 
+import android.database.sqlite.SQLiteConstraintException
 import android.location.Geocoder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -34,13 +35,13 @@ class LocationsViewModel(
     private val db: AppDatabase,
     prefs: UserPreferences,
     private val geocoder: GeocoderService,
-    private val locationService: LocationService,
+    internal val locationService: LocationService,
 ) : ViewModel() {
 
     /**
      * Every update here re-emits the whole UI state through the combine.
      */
-    private val search = MutableStateFlow(PlaceSearchState())
+    internal val search = MutableStateFlow(PlaceSearchState())
     // (spot-type values, access-mode values), loaded once in init.
     private val subSpotPicklists = MutableStateFlow<Pair<List<String>, List<String>>>(emptyList<String>() to emptyList<String>())
 
@@ -102,17 +103,23 @@ class LocationsViewModel(
         ),
     )
 
-    /** Address-autocomplete query. */
-    fun search(query: String) {
+    /** Sets the address-autocomplete query. */
+    fun updateQuery(query: String) {
+        search.update { it.copy(query = query) }
+    }
+
+    /** Looks up the current query. */
+    fun search() {
+        val query = search.value.query
         viewModelScope.launch {
             // The previous error is cleared before the lookup starts.
-            search.update { it.copy(isQuerying = true, error = null) }
+            search.update { it.copy(searching = true, message = null) }
             val results = geocoder.search(query)
             search.update {
                 it.copy(
-                    isQuerying = false,
+                    searching = false,
                     results = results,
-                    error = if (results.isEmpty()) "No matches found" else null,
+                    message = if (results.isEmpty()) "No matches found" else null,
                 )
             }
         }
@@ -121,13 +128,13 @@ class LocationsViewModel(
     /** Resolves the current GPS fix and reverse-geocodes it. */
     fun useCurrentGps() {
         viewModelScope.launch {
-            search.update { it.copy(isFetchingGps = true, error = null) }
+            search.update { it.copy(fetchingGps = true, message = null) }
             val coords = locationService.currentLocation()
             if (coords == null) {
                 search.update {
                     it.copy(
-                        isFetchingGps = false,
-                        error = "Couldn't get a location fix",
+                        fetchingGps = false,
+                        message = "Couldn't get a location fix",
                     )
                 }
                 return@launch
@@ -143,10 +150,10 @@ class LocationsViewModel(
             val label = reverse ?: "%.5f, %.5f".format(coords.latitude, coords.longitude)
             search.update {
                 it.copy(
-                    isFetchingGps = false,
+                    fetchingGps = false,
                     results = emptyList(),
-                    selectedMatch = PlaceMatch(
-                        label = label,
+                    selected = PlaceMatch(
+                        name = label,
                         latitude = coords.latitude,
                         longitude = coords.longitude,
                     ),
@@ -158,7 +165,12 @@ class LocationsViewModel(
     /** Select a geocoding result so the Add sheet can autofill its fields. */
     fun selectMatch(match: PlaceMatch) {
         // Clearing results hides the suggestion list once a match is chosen.
-        search.update { it.copy(selectedMatch = match, results = emptyList(), error = null) }
+        search.update { it.copy(selected = match, results = emptyList(), message = null) }
+    }
+
+    /** Drops the selected match, so the Add sheet can pick another. */
+    fun clearMatch() {
+        search.update { it.copy(selected = null) }
     }
 
     fun add(
@@ -178,8 +190,8 @@ class LocationsViewModel(
                 FishingLocation(
                     name = name.trim(),
                     type = type,
-                    latitude = latitude,
-                    longitude = longitude,
+                    centroidLat = latitude,
+                    centroidLon = longitude,
                     notes = notes?.takeIf { it.isNotBlank() }?.trim(),
                     createdAt = now,
                     updatedAt = now,
@@ -205,14 +217,29 @@ class LocationsViewModel(
         }
     }
 
+    /**
+     * Past trips hold the location with ON DELETE RESTRICT, so deleting a used water fails; the
+     * refusal is reported through [deleteError] instead of escaping the scope.
+     */
     fun delete(location: FishingLocation) {
         viewModelScope.launch {
-            db.locationDao().deleteById(location.id)
+            try {
+                db.locationDao().deleteById(location.id)
+            } catch (e: SQLiteConstraintException) {
+                _deleteError.value = "${location.name} is used by past trips, so it can't be deleted."
+            }
         }
     }
 
+    private val _deleteError = MutableStateFlow<String?>(null)
+    val deleteError: StateFlow<String?> = _deleteError.asStateFlow()
+
+    fun clearDeleteError() {
+        _deleteError.value = null
+    }
+
     // ── Water trends ──────────────────────────────────────────────────────────
-    private val _locationTrends = MutableStateFlow<WaterTrendStats?>(null)
+    internal val _locationTrends = MutableStateFlow<WaterTrendStats?>(null)
     val locationTrends: StateFlow<WaterTrendStats?> = _locationTrends.asStateFlow()
 
     fun loadTrendsForLocation(locationId: Long) {
@@ -225,41 +252,41 @@ class LocationsViewModel(
                     locationId = locationId,
                     tripCount = 0,
                     catchCount = 0,
-                    biggestLengthCm = null,
-                    biggestWeightKg = null,
-                    bestHour = null,
-                    bestHourCount = 0,
-                    lastTripDate = null,
+                    maxLen = null,
+                    maxWeight = null,
+                    bestMonth = null,
+                    bestMonthCatches = 0,
+                    lastCaughtAt = null,
                 )
                 return@launch
             }
-            // Hours are in the device's current zone, 0..23. eachCount keeps keys in order of
-            // first appearance, so a tie goes to the hour seen first in the catch list, not the
-            // earliest hour. For example, catches at 06:10, 17:30, 06:45 and 17:05 give {6=2,
-            // 17=2}, so bestHour is 6 and bestHourCount is 2.
+            // Months are in the device's current zone, 1..12. eachCount keeps keys in order of
+            // first appearance, so a tie goes to the month seen first in the catch list, not the
+            // earliest month. For example, catches in March, October, March and October give
+            // {3=2, 10=2}, so bestMonth is 3 and bestMonthCatches is 2.
             val zone = ZoneId.systemDefault()
-            // Catches per local hour of day; the first hour with the highest count wins.
-            val bestHour = catches
-                .groupingBy { Instant.ofEpochMilli(it.caughtAt).atZone(zone).hour }
+            // Catches per local month; the first month with the highest count wins.
+            val bestMonth = catches
+                .groupingBy { Instant.ofEpochMilli(it.caughtAt).atZone(zone).monthValue }
                 .eachCount()
                 .maxByOrNull { it.value }
-            // tripCount counts distinct trip ids. lastTripDate is the latest caughtAt in epoch
+            // tripCount counts distinct trip ids. lastCaughtAt is the latest caughtAt in epoch
             // millis.
             _locationTrends.value = WaterTrendStats(
                 locationId = locationId,
                 tripCount = catches.map { it.tripId }.toSet().size,
                 catchCount = catches.size,
-                biggestLengthCm = catches.mapNotNull { it.lengthCm }.maxOrNull(),
-                biggestWeightKg = catches.mapNotNull { it.weightKg }.maxOrNull(),
-                bestHour = bestHour?.key,
-                bestHourCount = bestHour?.value ?: 0,
-                lastTripDate = catches.maxOfOrNull { it.caughtAt },
+                maxLen = catches.mapNotNull { it.lengthCm }.maxOrNull(),
+                maxWeight = catches.mapNotNull { it.weightKg }.maxOrNull(),
+                bestMonth = bestMonth?.key,
+                bestMonthCatches = bestMonth?.value ?: 0,
+                lastCaughtAt = catches.maxOfOrNull { it.caughtAt },
             )
         }
     }
 
     // ── Location photos ───────────────────────────────────────────────────────
-    private val _locationPhotos = MutableStateFlow<List<CatchPhoto>>(emptyList())
+    internal val _locationPhotos = MutableStateFlow<List<CatchPhoto>>(emptyList())
     val locationPhotos: StateFlow<List<CatchPhoto>> = _locationPhotos.asStateFlow()
 
     fun loadPhotosForLocation(locationId: Long) {
@@ -314,8 +341,8 @@ class LocationsViewModel(
                 SubSpot(
                     locationId = locationId,
                     name = name.trim(),
-                    latitude = lat,
-                    longitude = lon,
+                    lat = lat,
+                    lon = lon,
                     depthM = depthM,
                     spotType = spotType,
                     accessMode = accessMode,
@@ -342,7 +369,7 @@ class LocationsViewModel(
         }
     }
 
-    private val _subSpotGpsSample = MutableStateFlow<Coordinates?>(null)
+    internal val _subSpotGpsSample = MutableStateFlow<Coordinates?>(null)
     val subSpotGpsSample: StateFlow<Coordinates?> = _subSpotGpsSample.asStateFlow()
 
     // Picklists ────────────────────────────────────────────────────────────────

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Does nothing without a selected match or once a name is entered, so typed input is never
  * overwritten.
  */
-private fun prefillLocationName(uiState: LocationsUiState, name: MutableState<String>) {
+internal fun prefillLocationName(uiState: LocationsUiState, name: MutableState<String>) {
     val match = uiState.search.selected ?: return
     if (name.value.isBlank()) {
         // Prefer the typed query, then the first part of the matched place name

@@ -3,7 +3,7 @@ package za.co.soltara.bassfishing.ui.locations
 import androidx.compose.runtime.MutableState
 import za.co.soltara.bassfishing.data.entity.SubSpot
 
-private class SubSpotSaveLambda(
+internal class SubSpotSaveLambda(
     
         private val model: LocationsViewModel,
         private val spot: SubSpot,
@@ -14,25 +14,25 @@ private class SubSpotSaveLambda(
     override fun invoke(
         name: String,
         lat: Double,
-        lng: Double,
-        alt: Double?,
+        lon: Double,
+        depthM: Double?,
         spotType: String,
         accessMode: String,
+        structureNotes: String?,
         notes: String?,
-        photoPath: String?,
     ) {
-        // Blank notes or photo path are stored as null, not empty text; the name is trimmed but
-        // may still end up empty.
+        // Blank structure notes or notes are stored as null, not empty text; the name is trimmed
+        // but may still end up empty.
         model.updateSubSpot(
             spot.copy(
                 name = name.trim(),
                 lat = lat,
-                lng = lng,
-                altitudeMeters = alt,
+                lon = lon,
+                depthM = depthM,
                 spotType = spotType,
                 accessMode = accessMode,
+                structureNotes = structureNotes?.takeIf { it.isNotBlank() }?.trim(),
                 notes = notes?.takeIf { it.isNotBlank() }?.trim(),
-                photoPath = photoPath?.takeIf { it.isNotBlank() }?.trim(),
             ),
         )
         // Clears the edited spot and the pending GPS sample once the update has been requested.

@@ -1,8 +1,6 @@
 package za.co.soltara.bassfishing.ui.locations
 
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 import za.co.soltara.bassfishing.data.entity.FishingLocation
 
 class UpdateLocationConfirm(
@@ -12,7 +10,7 @@ class UpdateLocationConfirm(
     override fun invoke(updated: FishingLocation, amenities: List<String>) {
         // The update runs in the view-model scope, so the clearing below does not wait for it and
         // happens even if the update fails.
-        viewModel.viewModelScope.launch { update(viewModel, updated, amenities) }
+        viewModel.update(updated, amenities)
         editingLocation.value = null
         viewModel._locationPhotos.value = emptyList()
         viewModel.clearSubSpots()

@@ -351,31 +351,6 @@ fun CatchEntryContent(
     }
 }
 
-@Composable
-fun ColumnScope.SelectedPlaceContent(
-    match: PlaceMatch,
-    distanceKm: Double?,
-    onClear: () -> Unit,
-    clearLabel: @Composable RowScope.() -> Unit,
-) {
-    Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {
-        Text("Selected", style = MaterialTheme.typography.labelSmall)
-        Text(match.name, style = MaterialTheme.typography.bodyMedium)
-        Text(
-            String.format("%.5f, %.5f", match.latitude, match.longitude),
-            style = MaterialTheme.typography.bodySmall,
-        )
-        if (distanceKm != null) {
-            // One decimal place is shown, for example 12.3 km.
-            Text(
-                String.format("Distance from home: %.1f km", distanceKm),
-                style = MaterialTheme.typography.bodySmall,
-            )
-        }
-        TextButton(onClick = onClear, content = clearLabel)
-    }
-}
-
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun FlowRowScope.SpeciesFilterChips(options: List<String>, selected: List<String>, onToggle: (String) -> Unit) {
