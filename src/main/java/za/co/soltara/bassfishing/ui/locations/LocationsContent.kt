@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FloatingActionButton
@@ -22,13 +23,10 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
-import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -41,7 +39,7 @@ import za.co.soltara.bassfishing.data.entity.FishingLocation
 
 /**
  * The Locations list: top bar with back, a + button that opens the Add dialog, one row per
- * location (tap to edit), and a snackbar for a delete the database refused.
+ * location (tap to edit), and a notice for a delete the database refused.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -53,12 +51,12 @@ fun LocationsContent(
     onOpen: (FishingLocation) -> Unit,
     onDeleteErrorShown: () -> Unit,
 ) {
-    val snackbar = remember { SnackbarHostState() }
-    LaunchedEffect(deleteError) {
-        if (deleteError != null) {
-            snackbar.showSnackbar(deleteError)
-            onDeleteErrorShown()
-        }
+    if (deleteError != null) {
+        AlertDialog(
+            onDismissRequest = onDeleteErrorShown,
+            text = { Text(deleteError) },
+            confirmButton = { TextButton(onClick = onDeleteErrorShown) { Text("OK") } },
+        )
     }
     Scaffold(
         topBar = {
@@ -76,7 +74,6 @@ fun LocationsContent(
                 Icon(Icons.Filled.Add, contentDescription = "Add location")
             }
         },
-        snackbarHost = { SnackbarHost(snackbar) },
     ) { values ->
         // The scaffold padding goes on both the empty and list layouts, so content stays clear of
         // the bars.
