@@ -1,5 +1,7 @@
 package za.co.soltara.bassfishing.ui.buddies
 
+import za.co.soltara.bassfishing.data.entity.BuddyProfile
+import za.co.soltara.bassfishing.data.entity.InboxItem
 import za.co.soltara.bassfishing.relay.RelaySessionState
 
 /**
@@ -9,8 +11,8 @@ import za.co.soltara.bassfishing.relay.RelaySessionState
 data class BuddiesUiState(
     val sessionState: RelaySessionState,
     val ownerDisplayName: String,
-    val buddies: List<Buddy>,
-    val inbox: List<MergedEntry>,
+    val buddies: List<BuddyProfile>,
+    val inbox: List<InboxItem>,
     val refreshing: Boolean,
     val statusMessage: String?,
     // Invite-code onboarding.

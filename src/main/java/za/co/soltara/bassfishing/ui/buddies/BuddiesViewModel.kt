@@ -51,14 +51,14 @@ class BuddiesViewModel(
         mutableTransient.asStateFlow(),
     ) { session, buddies, inbox, profile, transient ->
         BuddiesUiState(
-            session = session,
+            sessionState = session,
             ownerDisplayName = profile?.displayName.orEmpty(),
             buddies = buddies,
             inbox = inbox,
             refreshing = transient.refreshing,
             statusMessage = transient.statusMessage,
             onboarding = transient.onboarding,
-            activeInvite = transient.activeInvite,
+            activeInviteCode = transient.activeInvite,
             codeEntry = transient.codeEntry,
             confirmDisable = transient.confirmDisable,
         )
@@ -66,14 +66,14 @@ class BuddiesViewModel(
         viewModelScope,
         SharingStarted.WhileSubscribed(5_000),
         BuddiesUiState(
-            session = RelaySessionState(),
+            sessionState = RelaySessionState(),
             ownerDisplayName = "",
             buddies = emptyList(),
             inbox = emptyList(),
             refreshing = false,
             statusMessage = null,
             onboarding = OnboardingState.Hidden,
-            activeInvite = null,
+            activeInviteCode = null,
             codeEntry = CodeEntryState(),
             confirmDisable = false,
         ),
@@ -86,6 +86,10 @@ class BuddiesViewModel(
             // ViewModel, even if Buddies is enabled later.
             if (repository.sessionState.first().isEnabled) repository.syncInbox()
         }
+    }
+
+    fun openOnboarding() {
+        mutableTransient.update { it.copy(onboarding = OnboardingState.Step(0)) }
     }
 
     fun onboardingNext() {
@@ -151,7 +155,7 @@ class BuddiesViewModel(
         }
     }
 
-    fun refreshInbox() {
+    fun refresh() {
         viewModelScope.launch {
             mutableTransient.update { it.copy(refreshing = true) }
             when (val result = repository.syncInbox()) {
@@ -200,9 +204,9 @@ class BuddiesViewModel(
             when (val result = repository.respondToTripInvite(item, response)) {
                 is RelayResult.Success -> {
                     val text = when (response) {
-                        TripInviteResponse.going -> "Joined trip to ${result.value.waterName}."
-                        TripInviteResponse.maybe -> "Marked as maybe for ${result.value.waterName}."
-                        TripInviteResponse.not_going -> "Declined trip to ${result.value.waterName}."
+                        TripInviteResponse.ACCEPTED -> "Joined trip to ${result.value.waterName}."
+                        TripInviteResponse.MAYBE -> "Marked as maybe for ${result.value.waterName}."
+                        TripInviteResponse.DECLINED -> "Declined trip to ${result.value.waterName}."
                     }
                     flash(text)
                 }
@@ -237,10 +241,28 @@ class BuddiesViewModel(
         }
     }
 
+    fun closeInvite() {
+        mutableTransient.update { it.copy(activeInvite = null) }
+    }
+
+    fun updateCodeInput(input: String) {
+        mutableTransient.update { it.copy(codeEntry = it.codeEntry.copy(input = input)) }
+    }
+
+    /** Submits the typed code; anything but exactly 6 characters is refused without a call. */
+    fun submitInviteCode() {
+        val input = mutableTransient.value.codeEntry.input
+        if (input.length != 6) {
+            mutableTransient.update { it.copy(codeEntry = it.codeEntry.copy(error = "Code must be 6 characters.")) }
+        } else {
+            submitInviteCode(input)
+        }
+    }
+
     fun submitInviteCode(code: String) {
         viewModelScope.launch {
             // Clears any earlier error while the code is checked.
-            mutableTransient.update { it.copy(codeEntry = it.codeEntry.copy(loading = true, error = null)) }
+            mutableTransient.update { it.copy(codeEntry = it.codeEntry.copy(submitting = true, error = null)) }
             when (val result = repository.acceptInviteCode(code)) {
                 is RelayResult.Success -> {
                     // Falls back to the handle when the buddy has no display name.
@@ -249,17 +271,21 @@ class BuddiesViewModel(
                     mutableTransient.update { it.copy(codeEntry = CodeEntryState(success = "Added $name.")) }
                 }
                 is RelayResult.Failure -> mutableTransient.update {
-                    // Keeps the other entry fields, such as success, and only ends loading and
+                    // Keeps the other entry fields, such as success, and only ends submitting and
                     // sets the error.
-                    it.copy(codeEntry = it.codeEntry.copy(loading = false, error = result.error.userMessage()))
+                    it.copy(codeEntry = it.codeEntry.copy(submitting = false, error = result.error.userMessage()))
                 }
             }
         }
     }
 
     private fun flash(message: String) {
-        // Overwrites any earlier message. This class never clears it.
+        // Overwrites any earlier message. The screen clears it through clearStatus once shown.
         mutableTransient.update { it.copy(statusMessage = message) }
+    }
+
+    fun clearStatus() {
+        mutableTransient.update { it.copy(statusMessage = null) }
     }
 
     private data class TransientState(

@@ -14,11 +14,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import za.co.soltara.bassfishing.data.entity.InboxItem
+import za.co.soltara.bassfishing.relay.TripInviteResponse
 import java.util.Date
 
 /**
- * Renders one inbox entry. onTripInviteResponse only ever receives "accept", "decline" or "maybe",
- * and nameOf turns a sender handle into the name shown.
+ * Renders one inbox entry. onTripInviteResponse receives the answer to a trip invite, and nameOf
+ * turns a sender handle into the name shown.
  */
 @Composable
 internal fun InboxRow(
@@ -26,7 +27,7 @@ internal fun InboxRow(
     nameOf: (String) -> String,
     onTap: () -> Unit,
     onDismiss: () -> Unit,
-    onTripInviteResponse: (String) -> Unit,
+    onTripInviteResponse: (TripInviteResponse) -> Unit,
 ) {
     Column(
         modifier = Modifier.padding(16.dp),
@@ -76,9 +77,9 @@ internal fun InboxRow(
             Row(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                Button(onClick = { onTripInviteResponse("accept") }) { Text("Accept") }
-                OutlinedButton(onClick = { onTripInviteResponse("decline") }) { Text("Decline") }
-                TextButton(onClick = { onTripInviteResponse("maybe") }) { Text("Maybe") }
+                Button(onClick = { onTripInviteResponse(TripInviteResponse.ACCEPTED) }) { Text("Accept") }
+                OutlinedButton(onClick = { onTripInviteResponse(TripInviteResponse.DECLINED) }) { Text("Decline") }
+                TextButton(onClick = { onTripInviteResponse(TripInviteResponse.MAYBE) }) { Text("Maybe") }
             }
         } else {
             // Default action row — Mark read (skipped if already read) + Dismiss.

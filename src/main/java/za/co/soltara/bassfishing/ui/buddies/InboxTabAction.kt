@@ -14,17 +14,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import za.co.soltara.bassfishing.data.entity.Buddy
+import za.co.soltara.bassfishing.data.entity.BuddyProfile
 import za.co.soltara.bassfishing.data.entity.InboxItem
 
 /**
  * Shows the inbox list, or an explanatory message when items is empty.
  */
 @Composable
-private fun InboxTab(
+internal fun InboxTab(
     vm: BuddiesViewModel,
     items: List<InboxItem>,
-    buddies: List<Buddy>,
+    buddies: List<BuddyProfile>,
 ) {
     // Buddies keyed by handle, so each row's sender lookup is a map hit rather than a list scan.
     val interactionSource = remember { buddies.associateBy { it.handle } }

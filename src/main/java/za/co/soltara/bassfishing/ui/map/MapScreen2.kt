@@ -159,64 +159,6 @@ fun ColumnScope.EnlargedPhotoContent(context: Context, photoPath: String, onDism
     )
 }
 
-@Composable
-fun ColumnScope.BuddiesMenuItems(
-    menuExpanded: MutableState<Boolean>,
-    firstDialogVisible: MutableState<Boolean>,
-    secondDialogVisible: MutableState<Boolean>,
-    firstText: @Composable () -> Unit,
-    firstIcon: @Composable () -> Unit,
-    secondText: @Composable () -> Unit,
-    secondIcon: @Composable () -> Unit,
-) {
-    // Each item closes the menu before showing its dialog, so the menu and dialog are not open
-    // together.
-    DropdownMenuItem(
-        text = firstText,
-        onClick = {
-            menuExpanded.value = false
-            firstDialogVisible.value = true
-        },
-        leadingIcon = firstIcon,
-    )
-    DropdownMenuItem(
-        text = secondText,
-        onClick = {
-            menuExpanded.value = false
-            secondDialogVisible.value = true
-        },
-        leadingIcon = secondIcon,
-    )
-}
-
-@Composable
-fun ColumnScope.HandleCardContent(
-    onAction: () -> Unit,
-    handle: String,
-    subtitle: String,
-    actionLabel: @Composable RowScope.() -> Unit,
-) {
-    Row(
-        Modifier.padding(16.dp),
-        horizontalArrangement = Arrangement.SpaceBetween,
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Column(Modifier.weight(1f)) {
-            Text("Your handle", style = MaterialTheme.typography.labelMedium)
-            Text(
-                handle.ifBlank { "—" },
-                fontFamily = FontFamily.Monospace,
-                style = MaterialTheme.typography.titleLarge,
-            )
-            // The subtitle line is omitted when it is blank.
-            if (subtitle.isNotBlank()) {
-                Text(subtitle, style = MaterialTheme.typography.bodySmall)
-            }
-        }
-        TextButton(onClick = onAction, content = actionLabel)
-    }
-}
-
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun FlowRowScope.RetailerChips(links: List<RetailerLink>, query: String, context: Context) {
