@@ -38,7 +38,11 @@ class LocationsRouteTest {
     private val pending = MutableStateFlow<PlaceMatch?>(null)
 
     @After
-    fun close() = t.db.close()
+    fun close() {
+        // The prefs DataStore outlives the test in this process, so the home set here is cleared.
+        runBlocking { t.prefs.setHomeLocation(null, null, null) }
+        t.db.close()
+    }
 
     /**
      * The build does not merge library resources yet, so material3's own strings (dialog pane
