@@ -1,6 +1,7 @@
 package za.co.soltara.bassfishing
 
 import android.app.Application
+import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
@@ -17,7 +18,11 @@ import java.util.concurrent.TimeUnit
 /**
  * Application entrypoint. Constructs the process-wide [ServiceLocator] on start.
  */
-class BassFishingApp : Application() {
+class BassFishingApp : Application(), Configuration.Provider {
+
+    /** WorkManager initialises itself from this on first use (no start-up provider needed). */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     /**
      * Assigned in onCreate before any activity or worker in this process reads it. Reading it

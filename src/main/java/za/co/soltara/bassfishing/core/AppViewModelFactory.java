@@ -35,35 +35,35 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
         if (modelClass.equals(HomeViewModel.class)) {
             // HomeViewModel is the only one given isFDroidInstall and backgroundLocationScheduler.
             // Any other ViewModel that needs them must have them passed here explicitly.
-            vm = new HomeViewModel(services.database, services.userPreferences, services.conditionsSnapshotService, services.buddiesRepository, services.locationService, services.isFDroidInstall, services.backgroundLocationScheduler);
+            vm = new HomeViewModel(services.getDatabase(), services.getUserPreferences(), services.getConditionsSnapshotService(), services.getBuddiesRepository(), services.getLocationService(), services.isFDroidInstall(), services.getBackgroundLocationScheduler());
         } else if (modelClass.equals(SettingsViewModel.class)) {
-            vm = new SettingsViewModel(services.database, services.userPreferences, services.geocoderService, services.locationService, services.backupService, services.appReset, services.gpxExporter, services.csvExporter, services.buddiesRepository);
+            vm = new SettingsViewModel(services.getDatabase(), services.getUserPreferences(), services.getGeocoderService(), services.getLocationService(), services.getBackupService(), services.getAppReset(), services.getGpxExporter(), services.getCsvExporter(), services.getBuddiesRepository());
         } else if (modelClass.equals(LocationsViewModel.class)) {
-            vm = new LocationsViewModel(services.database, services.userPreferences, services.geocoderService, services.locationService);
+            vm = new LocationsViewModel(services.getDatabase(), services.getUserPreferences(), services.getGeocoderService(), services.getLocationService());
         } else if (modelClass.equals(LuresViewModel.class)) {
-            vm = new LuresViewModel(services.database, services.photoService);
+            vm = new LuresViewModel(services.getDatabase(), services.getPhotoService());
         } else if (modelClass.equals(LinesViewModel.class)) {
-            vm = new LinesViewModel(services.database);
+            vm = new LinesViewModel(services.getDatabase());
         } else if (modelClass.equals(HooksViewModel.class)) {
-            vm = new HooksViewModel(services.database, services.photoService);
+            vm = new HooksViewModel(services.getDatabase(), services.getPhotoService());
         } else if (modelClass.equals(BuddiesViewModel.class)) {
-            vm = new BuddiesViewModel(services.database, services.buddiesRepository);
+            vm = new BuddiesViewModel(services.getDatabase(), services.getBuddiesRepository());
         } else if (modelClass.equals(StartTripViewModel.class)) {
-            vm = new StartTripViewModel(services.database, services.conditionsSnapshotService, services.relaySession, services.buddiesRepository);
+            vm = new StartTripViewModel(services.getDatabase(), services.getConditionsSnapshotService(), services.getRelaySession(), services.getBuddiesRepository());
         } else if (modelClass.equals(ShoppingListViewModel.class)) {
-            vm = new ShoppingListViewModel(services.database);
+            vm = new ShoppingListViewModel(services.getDatabase());
         } else if (modelClass.equals(RodsViewModel.class)) {
-            vm = new RodsViewModel(services.database);
+            vm = new RodsViewModel(services.getDatabase());
         } else if (modelClass.equals(TripsListViewModel.class)) {
-            vm = new TripsListViewModel(services.database);
+            vm = new TripsListViewModel(services.getDatabase());
         } else if (modelClass.equals(PlannedTripsViewModel.class)) {
             // tripReminderScheduler is passed only to PlannedTripsViewModel. relaySession is
             // passed to this one and to StartTripViewModel.
-            vm = new PlannedTripsViewModel(services.database, services.userPreferences, services.conditionsSnapshotService, services.tripReminderScheduler, services.buddiesRepository, services.relaySession);
+            vm = new PlannedTripsViewModel(services.getDatabase(), services.getUserPreferences(), services.getConditionsSnapshotService(), services.getTripReminderScheduler(), services.getBuddiesRepository(), services.getRelaySession());
         } else if (modelClass.equals(StatsViewModel.class)) {
-            vm = new StatsViewModel(services.database);
+            vm = new StatsViewModel(services.getDatabase());
         } else if (modelClass.equals(MapViewModel.class)) {
-            vm = new MapViewModel(services.database);
+            vm = new MapViewModel(services.getDatabase());
         } else {
             // An unlisted class fails at once with its name rather than returning null.
             throw new IllegalArgumentException("Unknown ViewModel " + modelClass.getName());
