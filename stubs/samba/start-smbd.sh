@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Stand-in SMB host for the backup/restore-over-SMB jobs: Debian's samba (smbd) on 127.0.0.1:445 with one
 # share, "documents", on target/samba/share, and one user, "angler" (password "tight-lines").
-# Installs samba when missing; starting it again while it runs does nothing. Needs root (port 445, useradd):
+# Installs samba when missing; starting it again while an smbd runs does nothing. Needs root (port 445, useradd):
 # smbj, the app's SMB client, always connects to port 445.
 set -euo pipefail
 cd "$(dirname "$0")/../.."
@@ -11,11 +11,13 @@ if ! command -v smbd >/dev/null; then
     DEBIAN_FRONTEND=noninteractive apt-get install -y -qq samba >/dev/null
 fi
 
-root="$PWD/target/samba"
-pidfile="$root/run/smbd.pid"
-if [ -f "$pidfile" ] && kill -0 "$(cat "$pidfile")" 2>/dev/null; then
+# One smbd per machine: two on port 445 would share its connections between them (SO_REUSEPORT). When one
+# already answers, for instance started from another checkout, the tests use it; they reach the share only
+# over SMB.
+if (exec 3<>/dev/tcp/127.0.0.1/445) 2>/dev/null; then
     exit 0
 fi
+root="$PWD/target/samba"
 mkdir -p "$root"/{share,run,lock,state,cache,private,log}
 
 cat > "$root/smb.conf" <<CONF

@@ -72,17 +72,15 @@ class BackupServiceTest {
     }
 
     @Test
-    fun backupToTheSambaShareAndRestoreOfTheNewestComeBack() = runBlocking {
+    fun backupToTheSambaShareAndRestoreOfTheLatestComeBack() = runBlocking {
         val start = ProcessBuilder("bash", "stubs/samba/start-smbd.sh").inheritIO().start()
         assertEquals(0, start.waitFor())
-        val folder = File("target/samba/share/bassfishing").apply { mkdirs() }
-        // An older, unreadable backup: the restore must pick the newer one.
-        File(folder, "bassfishing-backup-20000101-000000.zip").apply { writeText("not a zip"); setLastModified(946_684_800_000) }
-        val conn = SmbConnection("127.0.0.1", "documents", "bassfishing", "angler", "tight-lines")
+        // A folder of its own (made on the share by the backup), so no other run's backups are newer.
+        val sub = "bassfishing/run-${System.currentTimeMillis()}"
+        val conn = SmbConnection("127.0.0.1", "documents", sub, "angler", "tight-lines")
 
         val unc = backup.backupToSmb(conn)
-        assertTrue(unc, unc.startsWith("\\\\127.0.0.1\\documents\\bassfishing\\bassfishing-backup-"))
-        assertTrue(File(folder, unc.substringAfterLast('\\')).length() > 0)
+        assertTrue(unc, unc.startsWith("\\\\127.0.0.1\\documents\\$sub\\bassfishing-backup-"))
         spoil()
         assertRestored(backup.restoreLatestFromSmb(conn))
     }
