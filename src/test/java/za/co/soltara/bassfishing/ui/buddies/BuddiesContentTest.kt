@@ -49,7 +49,10 @@ class BuddiesContentTest {
      */
     @Test
     fun tripInviteIsAnsweredFromTheInboxTab() {
+        val session = RelaySession(context)
         runBlocking {
+            // Buddies off, whatever an earlier test left in the session store.
+            session.clear()
             db.inboxDao().insert(
                 InboxItem(
                     relayItemId = "r1", fromHandle = "ANNA12", kind = "trip_invite", receivedAt = 0L,
@@ -57,7 +60,6 @@ class BuddiesContentTest {
                 ),
             )
         }
-        val session = RelaySession(context)
         val vm = BuddiesViewModel(db, BuddiesRepository(db, RelayClient(session), session, context.cacheDir))
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             val state by vm.state.collectAsState()
