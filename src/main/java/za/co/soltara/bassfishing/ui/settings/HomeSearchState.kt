@@ -1,5 +1,7 @@
 package za.co.soltara.bassfishing.ui.settings
 
+import za.co.soltara.bassfishing.core.PlaceMatch
+
 /**
  * UI state for home-location search.
  *
@@ -13,7 +15,7 @@ package za.co.soltara.bassfishing.ui.settings
  */
 data class HomeSearchState(
     val query: String = "",
-    val results: List<HomeLocation> = emptyList(),
+    val results: List<PlaceMatch> = emptyList(),
     val searching: Boolean = false,
     val fetchingGps: Boolean = false,
     val message: String? = null,

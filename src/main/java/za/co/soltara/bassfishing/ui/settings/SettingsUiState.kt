@@ -1,5 +1,7 @@
 package za.co.soltara.bassfishing.ui.settings
 
+import za.co.soltara.bassfishing.data.entity.PublicLink
+import za.co.soltara.bassfishing.data.entity.RetailerLink
 import za.co.soltara.bassfishing.data.prefs.UnitSystem
 
 /**
@@ -24,12 +26,12 @@ data class SettingsUiState(
     val resetBusy: Boolean,
     val restoreBusy: Boolean,
     val restoreNeedsRelaunch: Boolean,
-    val retailers: List<Retailer>,
+    val retailers: List<RetailerLink>,
     val buddiesEnabled: Boolean,
     val buddiesHandle: String?,
     val versionName: String,
     val versionCode: Int,
     val crashReportsEnabled: Boolean,
-    val activePublicLinks: List<PublicSpotShareLink>,
+    val activePublicLinks: List<PublicLink>,
     val catchShareDefaultOn: Boolean,
 )

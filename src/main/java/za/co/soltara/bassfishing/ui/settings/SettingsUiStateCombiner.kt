@@ -4,17 +4,17 @@ import za.co.soltara.bassfishing.data.prefs.CatchShareDefault
 import za.co.soltara.bassfishing.data.prefs.UserPrefs
 
 /** Builds the [SettingsUiState] snapshot from the individual flow values. */
-private fun SettingsViewModel.buildSettingsUiState(
+internal fun SettingsViewModel.buildSettingsUiState(
     localDisplayName: String,
     prefs: UserPrefs,
     search: HomeSearchState,
     transient: SettingsViewModel.TransientState,
     links: SettingsViewModel.RetailersSessionLinks,
 ): SettingsUiState {
-    // catchEntryDefaultEnabled is true only for CATCH_ALERT. Every other share default maps to
+    // catchShareDefaultOn is true only for CATCH_ALERT. Every other share default maps to
     // false.
     return SettingsUiState(
-        displayName = localDisplayName,
+        ownerName = localDisplayName,
         unitSystem = prefs.unitSystem,
         openMeteoEnabled = prefs.openMeteoEnabled,
         homeLatitude = prefs.homeLatitude,
@@ -25,7 +25,7 @@ private fun SettingsViewModel.buildSettingsUiState(
             val lon = prefs.homeLongitude
             if (lon != null) "%.5f, %.5f".format(it, lon) else null
         },
-        searchState = search,
+        homeSearch = search,
         smbHost = prefs.smbHost,
         smbShare = prefs.smbShare,
         smbSubPath = prefs.smbSubPath,
@@ -37,12 +37,12 @@ private fun SettingsViewModel.buildSettingsUiState(
         restoreBusy = transient.restoreBusy,
         restoreNeedsRelaunch = transient.restoreNeedsRelaunch,
         retailers = links.retailers,
-        sessionEnabled = links.session.isEnabled(),
-        accountHandle = links.session.handle,
-        appVersionName = versionName,
-        appVersionCode = versionCode,
+        buddiesEnabled = links.session.isEnabled,
+        buddiesHandle = links.session.handle,
+        versionName = versionName,
+        versionCode = versionCode,
         crashReportsEnabled = links.session.crashReportsEnabled,
-        publicTackleBoxLinks = links.publicLinks,
-        catchEntryDefaultEnabled = prefs.catchShareDefault == CatchShareDefault.CATCH_ALERT,
+        activePublicLinks = links.publicLinks,
+        catchShareDefaultOn = prefs.catchShareDefault == CatchShareDefault.CATCH_ALERT,
     )
 }

@@ -2,11 +2,6 @@ package za.co.soltara.bassfishing.ui.settings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.WorkLauncherImpl
-
-import coil.memory.MemoryCacheService
-import coil.request.RequestService
-
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -17,40 +12,44 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+import za.co.soltara.bassfishing.core.AppReset
+import za.co.soltara.bassfishing.core.BackupService
 import za.co.soltara.bassfishing.core.CsvExporter
 import za.co.soltara.bassfishing.core.GeocoderService
+import za.co.soltara.bassfishing.core.GpxExporter
 import za.co.soltara.bassfishing.core.LocationService
 import za.co.soltara.bassfishing.core.SmbConnection
+import za.co.soltara.bassfishing.core.backupToDownloads
+import za.co.soltara.bassfishing.core.backupToSmb
 import za.co.soltara.bassfishing.data.AppDatabase
 import za.co.soltara.bassfishing.data.entity.PublicLink
 import za.co.soltara.bassfishing.data.entity.RetailerLink
 import za.co.soltara.bassfishing.data.prefs.UnitSystem
+import za.co.soltara.bassfishing.data.prefs.UserPreferences
 import za.co.soltara.bassfishing.relay.BuddiesRepository
 import za.co.soltara.bassfishing.relay.RelaySessionState
 
 class SettingsViewModel(
-    private val db: AppDatabase,
-    private val prefs: RequestService,
-    private val geocoder: GeocoderService,
-    private val locationService: LocationService,
-    private val backupService: MemoryCacheService,
-    private val appReset: WorkLauncherImpl,
-    private val gpxExporter: CsvExporter,
-    private val csvExporter: CsvExporter,
-    private val buddiesRepository: BuddiesRepository
+    internal val db: AppDatabase,
+    internal val prefs: UserPreferences,
+    internal val geocoder: GeocoderService,
+    internal val locationService: LocationService,
+    internal val backupService: BackupService,
+    internal val appReset: AppReset,
+    internal val gpxExporter: GpxExporter,
+    internal val csvExporter: CsvExporter,
+    internal val buddiesRepository: BuddiesRepository
 ) : ViewModel() {
 
     // App version shown on the Settings screen.
     val versionName: String = "1.0.6"
     val versionCode: Int = 20
 
-    /**
-     * This also supplies exportBusy and exportMessage in state.
-     */
-    private val search = MutableStateFlow(HomeSearchState())
+    /** The home-location search: query, matches and busy flags. */
+    internal val search = MutableStateFlow(HomeSearchState())
 
     // Transient UI-only flags (not persisted to prefs).
-    private data class TransientState(
+    internal data class TransientState(
         val backupBusy: Boolean = false,
         val backupMessage: String? = null,
         val resetBusy: Boolean = false,
@@ -60,10 +59,10 @@ class SettingsViewModel(
     /**
      * These flags live only as long as this ViewModel.
      */
-    private val transient = MutableStateFlow(TransientState())
+    internal val transient = MutableStateFlow(TransientState())
 
     // Retailer links, buddy session and active public links, grouped into one value.
-    private data class RetailersSessionLinks(
+    internal data class RetailersSessionLinks(
         val retailers: List<RetailerLink>,
         val session: RelaySessionState,
         val publicLinks: List<PublicLink>,
@@ -72,11 +71,11 @@ class SettingsViewModel(
     /**
      * Three sources are pre-grouped into one value because typed combine overloads stop at five
      * flows. WhileSubscribed(5_000) keeps the upstream alive for five seconds after the last
-     * collector leaves, so a quick resubscribe (such as rotation) does not restart it. hasGps is
-     * read once each time collection starts.
+     * collector leaves, so a quick resubscribe (such as rotation) does not restart it. The owner
+     * name is read once each time collection starts.
      */
     val state: StateFlow<SettingsUiState> = combine(
-        flow { emit(locationService.hasGps()) },
+        flow { emitOwnerDisplayName(this@SettingsViewModel) },
         prefs.hardwareBitmapService,
         search,
         transient,
@@ -87,31 +86,8 @@ class SettingsViewModel(
         ) { retailers, sessionState, publicLinks ->
             RetailersSessionLinks(retailers, sessionState, publicLinks)
         },
-    ) { hasGps, settings, s, t, buddies ->
-        SettingsUiState(
-            homeName = settings.homeLabel.orEmpty(),
-            unitSystem = settings.unitSystem,
-            hasGps = hasGps,
-            exportBusy = s.busy,
-            exportMessage = s.message,
-            retailers = buddies.retailers,
-            search = s,
-            smbHost = settings.smbHost,
-            smbShare = settings.smbShare,
-            smbSubPath = settings.smbSubPath,
-            smbUsername = settings.smbUsername,
-            smbPassword = settings.smbPassword,
-            backupBusy = t.backupBusy,
-            backupMessage = t.backupMessage,
-            sessionActive = buddies.session.isActive,
-            publicLinks = buddies.publicLinks,
-            resetBusy = t.resetBusy,
-            restoreBusy = t.restoreBusy,
-            restoreNeedsRelaunch = t.restoreNeedsRelaunch,
-            hideSessionsWithUnidentifiedWhale =
-                settings.hideSessionsWithUnidentifiedWhale,
-            hasUnreviewedSubmissions = buddies.publicLinks.any { it.hasUnreviewedSubmissions },
-        )
+    ) { ownerName, settings, s, t, buddies ->
+        buildSettingsUiState(ownerName, settings, s, t, buddies)
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5_000),
@@ -132,7 +108,7 @@ class SettingsViewModel(
             // refilled.
             val nextOrder = (org.maxOfOrNull { it.sortOrder } ?: -1) + 1
             db.retailerLinkDao().insert(
-                RetailerLink(label = cleanLabel, url = cleanUrl, sortOrder = nextOrder, enabled = true)
+                RetailerLink(label = cleanLabel, urlTemplate = cleanUrl, sortOrder = nextOrder, active = true)
             )
         }
     }

@@ -22,7 +22,7 @@ suspend fun SettingsViewModel.exportBuddyDataTo(
     context: Context,
     uri: Uri,
 ) {
-    transient.update { it.copy(message = "Exporting data…") }
+    transient.update { it.copy(backupMessage = "Exporting data…") }
 
     // Failures from the reads, the encoding or the write become the failure message and are not
     // rethrown.
@@ -58,12 +58,10 @@ suspend fun SettingsViewModel.exportBuddyDataTo(
                         buddies.forEach { b ->
                             add(
                                 buildJsonObject {
-                                    put("sender_wire_id", b.senderWireId)
+                                    put("handle", b.handle)
                                     put("display_name", b.displayName)
-                                    put("flow_level", b.flowLevel)
-                                    put("zones_json", b.zonesJson)
-                                    put("nearby_opt_in", b.nearbyOptIn)
-                                    put("kill_switch", b.killSwitch)
+                                    put("local_alias", b.localAlias)
+                                    put("added_at_epoch_ms", b.addedAt)
                                 },
                             )
                         }
@@ -72,12 +70,11 @@ suspend fun SettingsViewModel.exportBuddyDataTo(
                         inbox.forEach { v ->
                             add(
                                 buildJsonObject {
-                                    put("sender_wire_id", v.senderWireId)
-                                    put("sender_display_name", v.senderDisplayName)
-                                    put("lake_id", v.lakeId)
-                                    put("cell_hash", v.cellHash)
-                                    put("role_bucket", v.roleBucket)
-                                    put("received_at", v.receivedAt)
+                                    put("kind", v.kind)
+                                    put("from_handle", v.fromHandle)
+                                    put("trip_id", v.tripId)
+                                    put("received_at_epoch_ms", v.receivedAt)
+                                    put("payload_json", v.payloadJson)
                                 },
                             )
                         }
@@ -102,11 +99,11 @@ suspend fun SettingsViewModel.exportBuddyDataTo(
 
     result
         .onSuccess { bytes ->
-            transient.update { it.copy(message = "Exported $bytes bytes.") }
+            transient.update { it.copy(backupMessage = "Exported $bytes bytes.") }
         }.onFailure { ex ->
             transient.update {
                 // Falls back to the exception's class name when it has no message.
-                it.copy(message = "Export failed: ${ex.message ?: ex::class.simpleName}")
+                it.copy(backupMessage = "Export failed: ${ex.message ?: ex::class.simpleName}")
             }
         }
 }

@@ -11,7 +11,7 @@ suspend fun SettingsViewModel.exportCsvTo(
     context: Context,
     uri: Uri,
 ) {
-    transient.update { it.copy(message = "Exporting CSV…") }
+    transient.update { it.copy(backupMessage = "Exporting CSV…") }
 
     val result =
         runCatching {
@@ -31,10 +31,10 @@ suspend fun SettingsViewModel.exportCsvTo(
 
     result
         .onSuccess { rowCount ->
-            transient.update { it.copy(message = "CSV exported — $rowCount rows written.") }
+            transient.update { it.copy(backupMessage = "CSV exported — $rowCount rows written.") }
         }.onFailure { ex ->
             transient.update {
-                it.copy(message = "CSV export failed: ${ex.message ?: ex::class.simpleName}")
+                it.copy(backupMessage = "CSV export failed: ${ex.message ?: ex::class.simpleName}")
             }
         }
 }

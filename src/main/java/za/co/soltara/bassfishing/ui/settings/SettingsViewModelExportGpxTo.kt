@@ -8,7 +8,7 @@ internal suspend fun SettingsViewModel.`exportGpxTo`(
     context: Context,
     uri: Uri,
 ) {
-    transient_.update { it.copy(message = "Exporting GPX…") }
+    transient.update { it.copy(backupMessage = "Exporting GPX…") }
     // Any failure while building, opening or writing lands in onFailure, and the count is only
     // taken after the write finishes.
     val result = runCatching {
@@ -21,14 +21,14 @@ internal suspend fun SettingsViewModel.`exportGpxTo`(
     }
     result
         .onSuccess { count ->
-            transient_.update {
-                it.copy(message = "GPX exported — $count waypoints written.")
+            transient.update {
+                it.copy(backupMessage = "GPX exported — $count waypoints written.")
             }
         }
         .onFailure { e ->
-            transient_.update {
+            transient.update {
                 // Falls back to the exception's class name when it carries no message.
-                it.copy(message = "GPX export failed: ${e.message ?: e::class.simpleName}")
+                it.copy(backupMessage = "GPX export failed: ${e.message ?: e::class.simpleName}")
             }
         }
 }

@@ -3,16 +3,16 @@ package za.co.soltara.bassfishing.ui.settings
 import kotlinx.coroutines.flow.update
 
 internal suspend fun SettingsViewModel.`resetAllData`() {
-    transient_.update { it.copy(isResetting = true) }
+    transient.update { it.copy(resetBusy = true) }
     // The exception is caught here, so the line below clears isResetting after both success and
     // failure.
     runCatching { appReset.wipeAll() }
         .onFailure { e ->
-            transient_.update {
+            transient.update {
                 it.copy(
-                    message = "Reset failed: ${e.message ?: e::class.simpleName}",
+                    backupMessage = "Reset failed: ${e.message ?: e::class.simpleName}",
                 )
             }
         }
-    transient_.update { it.copy(isResetting = false) }
+    transient.update { it.copy(resetBusy = false) }
 }

@@ -1,10 +1,11 @@
 package za.co.soltara.bassfishing.ui.settings
 
 import android.net.Uri
+import za.co.soltara.bassfishing.core.restoreFromUri
 import kotlinx.coroutines.flow.update
 
 internal suspend fun SettingsViewModel.`restoreFromUri`(uri: Uri) {
-    transient_.update { it.copy(message = "Restoring backup…", showProgress = true) }
+    transient.update { it.copy(backupMessage = "Restoring backup…", restoreBusy = true) }
     val result = runCatching { backupService.restoreFromUri(uri) }
     val message = result.fold(
         onSuccess = { r ->
@@ -15,5 +16,5 @@ internal suspend fun SettingsViewModel.`restoreFromUri`(uri: Uri) {
     )
     // A single update clears progress and sets the result, so progress never goes off without the
     // outcome.
-    transient_.update { it.copy(message = message, showProgress = false, isSuccess = result.isSuccess) }
+    transient.update { it.copy(backupMessage = message, restoreBusy = false, restoreNeedsRelaunch = result.isSuccess) }
 }

@@ -2,6 +2,7 @@ package za.co.soltara.bassfishing.ui.settings
 
 import kotlinx.coroutines.flow.update
 import za.co.soltara.bassfishing.core.SmbConnection
+import za.co.soltara.bassfishing.core.restoreLatestFromSmb
 
 internal suspend fun SettingsViewModel.`restoreLatestFromSmb`() {
     // Settings are read once here, so edits made during the restore don't apply to it.
@@ -15,10 +16,10 @@ internal suspend fun SettingsViewModel.`restoreLatestFromSmb`() {
     )
     // Stops before showing progress, so nothing is attempted and no progress state is left set.
     if (!conn.isConfigured) {
-        transient_.update { it.copy(message = "Fill SMB host, share, and username first.") }
+        transient.update { it.copy(backupMessage = "Fill SMB host, share, and username first.") }
         return
     }
-    transient_.update { it.copy(message = "Pulling backup from SMB…", showProgress = true) }
+    transient.update { it.copy(backupMessage = "Pulling backup from SMB…", restoreBusy = true) }
     val result = runCatching { backupService.restoreLatestFromSmb(conn) }
     val message = result.fold(
         onSuccess = { r ->
@@ -28,5 +29,5 @@ internal suspend fun SettingsViewModel.`restoreLatestFromSmb`() {
         onFailure = { e -> "SMB restore failed: ${e.message ?: e::class.simpleName}" },
     )
     // The outcome and the cleared progress are published together.
-    transient_.update { it.copy(message = message, showProgress = false, isSuccess = result.isSuccess) }
+    transient.update { it.copy(backupMessage = message, restoreBusy = false, restoreNeedsRelaunch = result.isSuccess) }
 }

@@ -5,13 +5,13 @@ import za.co.soltara.bassfishing.relay.RelayResult
 
 internal suspend fun SettingsViewModel.revokePublicLink(shortId: String) {
     // Show an in-progress message while the request is pending.
-    transient_.update { it.copy(message = "Revoking link…") }
+    transient.update { it.copy(backupMessage = "Revoking link…") }
     val result = buddiesRepository.revokePublicShare(shortId)
     // Both outcomes overwrite the in-progress message, so it never stays after the call returns. A
     // failure whose error has no message shows "unknown".
-    transient_.update {
+    transient.update {
         it.copy(
-            message = when (result) {
+            backupMessage = when (result) {
                 is RelayResult.Success ->
                     "Public link revoked. The viewer URL now returns 410 Gone."
                 is RelayResult.Failure ->

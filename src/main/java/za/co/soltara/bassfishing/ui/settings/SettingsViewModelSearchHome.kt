@@ -4,14 +4,14 @@ import kotlinx.coroutines.flow.update
 
 internal suspend fun SettingsViewModel.searchHome(query: String) {
     // Clears the old error first so a stale message never shows while loading.
-    search.update { it.copy(loading = true, error = null) }
+    search.update { it.copy(searching = true, message = null) }
     val results = geocoder.search(query)
     // Empty results set an error.
     search.update {
         it.copy(
-            loading = false,
+            searching = false,
             results = results,
-            error = if (results.isEmpty()) "No matches found" else null,
+            message = if (results.isEmpty()) "No matches found" else null,
         )
     }
 }

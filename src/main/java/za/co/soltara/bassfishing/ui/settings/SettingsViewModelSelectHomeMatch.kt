@@ -8,5 +8,5 @@ internal suspend fun SettingsViewModel.selectHomeMatch(match: PlaceMatch) {
     val label = search.value.query.trim().takeIf { it.isNotBlank() } ?: match.name
     prefs.setHomeLocation(match.latitude, match.longitude, label)
     // This must stay after saving, because the label above is read from the query this clears.
-    search.update { it.copy(query = "", results = emptyList(), error = null) }
+    search.update { it.copy(query = "", results = emptyList(), message = null) }
 }

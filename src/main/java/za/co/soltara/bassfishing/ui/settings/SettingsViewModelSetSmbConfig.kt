@@ -18,5 +18,5 @@ internal suspend fun SettingsViewModel.setSmbConfig(
         password,
     )
     // The confirmation is posted only after setSmbConfig returns, so it always follows the write.
-    transient_.update { it.copy(message = "SMB config saved.") }
+    transient.update { it.copy(backupMessage = "SMB config saved.") }
 }
