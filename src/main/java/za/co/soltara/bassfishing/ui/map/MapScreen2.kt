@@ -257,37 +257,6 @@ fun FlowRowScope.LocationRowChips(location: FishingLocation, homeLat: Double?, h
     }
 }
 
-@Composable
-fun ColumnScope.HomeLocationContent(state: SettingsUiState, latitude: Double, longitude: Double) {
-    Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-        // Without a home label, "Home set" is shown.
-        Text(state.homeLabel ?: "Home set", style = MaterialTheme.typography.bodyLarge)
-        Text(
-            String.format("%.5f, %.5f", latitude, longitude),
-            style = MaterialTheme.typography.bodySmall,
-        )
-    }
-}
-
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun SingleChoiceSegmentedButtonRowScope.UnitSystemButtons(
-    options: List<UnitSystem>,
-    selected: UnitSystem,
-    onSelect: (UnitSystem) -> Unit,
-) {
-    options.forEachIndexed { index, system ->
-        SegmentedButton(
-            selected = system == selected,
-            onClick = { onSelect(system) },
-            shape = SegmentedButtonDefaults.itemShape(index, options.size),
-        ) {
-            // The enum constant name is used as the label.
-            Text(system.name)
-        }
-    }
-}
-
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SingleChoiceSegmentedButtonRowScope.AnglingModeButtons(

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * The text switches while a place search is in progress.
  */
 @Composable
-private fun RowScope.HomeLocationSectionLabel(state: SettingsUiState) {
+internal fun RowScope.HomeLocationSectionLabel(state: SettingsUiState) {
     Text(if (state.homeSearch.searching) "Searching…" else "Search")
 }
 
@@ -16,6 +16,6 @@ private fun RowScope.HomeLocationSectionLabel(state: SettingsUiState) {
  * The text switches while a GPS fix is being fetched.
  */
 @Composable
-private fun RowScope.HomeLocationGpsLabel(state: SettingsUiState) {
+internal fun RowScope.HomeLocationGpsLabel(state: SettingsUiState) {
     Text(if (state.homeSearch.fetchingGps) "Locating…" else "Use current GPS")
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import za.co.soltara.bassfishing.core.PlaceMatch
 
 @Composable
-private fun MatchChip(
+internal fun MatchChip(
     match: PlaceMatch,
     onSelect: (PlaceMatch) -> Unit,
     label: @Composable () -> Unit,

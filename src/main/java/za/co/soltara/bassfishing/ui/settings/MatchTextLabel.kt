@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import za.co.soltara.bassfishing.core.PlaceMatch
 
 @Composable
-private fun MatchTextLabel(match: PlaceMatch) {
+internal fun MatchTextLabel(match: PlaceMatch) {
     Text(match.name)
 }
 
 @Composable
-private fun MatchCoordinatesLabel(match: PlaceMatch) {
+internal fun MatchCoordinatesLabel(match: PlaceMatch) {
     // Five decimals, so -33.9248685 shows as -33.92487; the decimal separator follows the default
     // locale.
     Text("%.5f, %.5f".format(match.latitude, match.longitude))

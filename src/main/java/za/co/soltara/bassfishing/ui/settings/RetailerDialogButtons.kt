@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
 @Composable
-private fun RetailerDialogButtons(
+internal fun RetailerDialogButtons(
     onSave: (String, String, Boolean) -> Unit,
     label: MutableState<String>,
     urlTemplate: MutableState<String>,

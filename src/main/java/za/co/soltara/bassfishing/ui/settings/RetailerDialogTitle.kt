@@ -8,7 +8,7 @@ import za.co.soltara.bassfishing.data.entity.RetailerLink
  * A null link means a new retailer is being added.
  */
 @Composable
-private fun RetailerDialogTitle(existing: RetailerLink?) {
+internal fun RetailerDialogTitle(existing: RetailerLink?) {
     Text(if (existing != null) "Edit retailer" else "Add retailer")
 }
 

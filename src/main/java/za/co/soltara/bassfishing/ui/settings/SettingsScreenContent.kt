@@ -28,14 +28,19 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * Stateless apart from the scroll position: every draft and confirmation flag is owned by the
  * caller, and every action goes to the view model or to one of the passed launchers.
  */
 @Composable
-
-private fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsViewModel, uiState: State<SettingsUiState>, permissionLauncher: ActivityResultLauncher<String>, nameDraft: MutableState<String>, gpxSaveLauncher: ActivityResultLauncher<String?>, csvSaveLauncher: ActivityResultLauncher<String?>, restoreFilePicker: ActivityResultLauncher<Array<String>>, confirmRestoreFromSmb: MutableState<Boolean>, smbHostDraft: MutableState<String>, smbShareDraft: MutableState<String>, smbSubPathDraft: MutableState<String>, smbUserDraft: MutableState<String>, smbPasswordDraft: MutableState<String>, confirmReset: MutableState<Boolean>, context: Context) {
+internal fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsViewModel, uiState: State<SettingsUiState>, permissionLauncher: ActivityResultLauncher<String>, nameDraft: MutableState<String>, gpxSaveLauncher: ActivityResultLauncher<String>, csvSaveLauncher: ActivityResultLauncher<String>, restoreFilePicker: ActivityResultLauncher<Array<String>>, confirmRestoreFromSmb: MutableState<Boolean>, smbHostDraft: MutableState<String>, smbShareDraft: MutableState<String>, smbSubPathDraft: MutableState<String>, smbUserDraft: MutableState<String>, smbPasswordDraft: MutableState<String>, confirmReset: MutableState<Boolean>, context: Context) {
     // The caller's padding is applied before the screen's own padding, so content stays inside the
     // given insets, and scrolling covers everything below both paddings.
     Column(
@@ -52,7 +57,7 @@ private fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVie
         // The name is trimmed before both the check and the save, so a whitespace-only edit or one
         // that matches the stored name after trimming leaves Save disabled.
         TextButton(
-            onClick = { viewModel.saveOwnerName(nameDraft.value.trim()) },
+            onClick = { viewModel.viewModelScope.launch { viewModel.setOwnerName(nameDraft.value.trim()) } },
             enabled = nameDraft.value.trim().isNotEmpty() && nameDraft.value.trim() != uiState.value.ownerName,
         ) { Text("Save") }
 
@@ -72,7 +77,7 @@ private fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVie
             }
             Switch(
                 checked = uiState.value.crashReportsEnabled,
-                onCheckedChange = { viewModel.setCrashReportsEnabled(it) },
+                onCheckedChange = { viewModel.viewModelScope.launch { viewModel.setCrashReportsEnabled(it) } },
             )
         }
 
@@ -92,14 +97,14 @@ private fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVie
                 }
                 Switch(
                     checked = uiState.value.catchShareDefaultOn,
-                    onCheckedChange = { viewModel.setCatchShareDefaultOn(it) },
+                    onCheckedChange = { viewModel.viewModelScope.launch { viewModel.setCatchShareDefault(it) } },
                 )
             }
         }
         HorizontalDivider()
 
         Text("Units", style = MaterialTheme.typography.titleMedium)
-        UnitsRow(uiState.value.unitSystem) { viewModel.setUnitSystem(it) }
+        UnitsRow(uiState.value.unitSystem) { viewModel.viewModelScope.launch { viewModel.setUnitSystem(it) } }
         HorizontalDivider()
 
         Text("Weather", style = MaterialTheme.typography.titleMedium)
@@ -111,20 +116,24 @@ private fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVie
             Text("Auto-fetch via Open-Meteo")
             Switch(
                 checked = uiState.value.openMeteoEnabled,
-                onCheckedChange = { viewModel.setOpenMeteoEnabled(it) },
+                onCheckedChange = { viewModel.viewModelScope.launch { viewModel.setOpenMeteoEnabled(it) } },
             )
         }
         HorizontalDivider()
 
         // The permission callback always requests ACCESS_FINE_LOCATION; the outcome comes back
         // through permissionLauncher, not through this section.
+        // Blank or whitespace-only queries start no search; the trimmed text is what gets searched.
         HomeLocationSection(
-            uiState = uiState.value,
-            onHomeLocation = { viewModel.onHomeLocation(it) },
-            onHomeLocationCleared = { viewModel.onHomeLocationCleared() },
-            onHomeLocationPicked = { viewModel.onHomeLocationPicked(it) },
-            onLocationPermissionRequest = { permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION) },
-            onHomeLocationRequested = { viewModel.onHomeLocationRequested() },
+            uiState.value,
+            { q -> viewModel.search.update { it.copy(query = q) } },
+            {
+                val query = viewModel.search.value.query.trim()
+                if (query.isNotEmpty()) viewModel.viewModelScope.launch { viewModel.searchHome(query) }
+            },
+            { viewModel.viewModelScope.launch { viewModel.selectHomeMatch(it) } },
+            { permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION) },
+            { viewModel.clearHome() },
         )
         HorizontalDivider()
 
@@ -137,7 +146,7 @@ private fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVie
             // Both backup buttons are disabled while either a backup or a restore is running, so
             // the two never overlap when started from this screen.
             Button(
-                onClick = { viewModel.backup() },
+                onClick = { viewModel.backupToSmb() },
                 enabled = !uiState.value.backupBusy && !uiState.value.restoreBusy,
             ) { Text(if (uiState.value.backupBusy) "Backing up…" else "Backup to home/backups") }
             OutlinedButton(
@@ -155,9 +164,10 @@ private fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVie
             style = MaterialTheme.typography.bodySmall,
         )
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
-            // Launches with no suggested file name.
-            OutlinedButton(onClick = { gpxSaveLauncher.launch(null) }) { Text("Export GPX") }
-            OutlinedButton(onClick = { csvSaveLauncher.launch(null) }) { Text("Export CSV") }
+            // The suggested name uses the device locale and day precision only, so two exports on
+            // one day suggest the same file name.
+            OutlinedButton(onClick = { gpxSaveLauncher.launch("bassfishing-catches-${SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())}.gpx") }) { Text("Export GPX") }
+            OutlinedButton(onClick = { csvSaveLauncher.launch("bassfishing-catches-${SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())}.csv") }) { Text("Export CSV") }
         }
 
         // Restore from a picked ZIP or from the SMB share; the SMB path
@@ -185,7 +195,7 @@ private fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVie
             Card(modifier = Modifier.fillMaxWidth()) {
                 Column(modifier = Modifier.padding(16.dp)) {
                     Text(backupMessage)
-                    TextButton(onClick = { viewModel.clearBackupMessage() }) { Text("Dismiss") }
+                    TextButton(onClick = { viewModel.transient.update { it.copy(backupMessage = null) } }) { Text("Dismiss") }
                 }
             }
         }
@@ -201,13 +211,15 @@ private fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVie
         // Unlike the owner name, the values are passed as typed, without trimming.
         TextButton(
             onClick = {
-                viewModel.saveSmbSettings(
-                    smbHostDraft.value,
-                    smbShareDraft.value,
-                    smbSubPathDraft.value,
-                    smbUserDraft.value,
-                    smbPasswordDraft.value,
-                )
+                viewModel.viewModelScope.launch {
+                    viewModel.setSmbConfig(
+                        smbHostDraft.value,
+                        smbShareDraft.value,
+                        smbSubPathDraft.value,
+                        smbUserDraft.value,
+                        smbPasswordDraft.value,
+                    )
+                }
             },
             enabled = smbHostDraft.value.isNotBlank() && smbShareDraft.value.isNotBlank(),
         ) { Text("Save SMB settings") }
@@ -216,8 +228,8 @@ private fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVie
         RetailersSection(
             retailers = uiState.value.retailers,
             onAdd = { name, url -> viewModel.addRetailer(name, url) },
-            onDelete = { viewModel.deleteRetailer(it) },
-            onUpdate = { viewModel.updateRetailer(it) },
+            onDelete = { viewModel.viewModelScope.launch { viewModel.deleteRetailer(it) } },
+            onUpdate = { viewModel.viewModelScope.launch { viewModel.updateRetailerLink(it) } },
         )
         HorizontalDivider()
 
@@ -234,14 +246,13 @@ private fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVie
         )
         HorizontalDivider()
 
-        // The screen's Context is handed to onShare together with the item the section passes
-        // back.
+        // The screen's Context is handed to the export together with the file the section picked.
         PrivacySection(
             buddiesEnabled = uiState.value.buddiesEnabled,
             activePublicLinks = uiState.value.activePublicLinks,
-            onPublicLinks = { viewModel.onPublicLinks() },
-            onShareCached = { viewModel.onShare(context, it) },
-            onPrivacy = { viewModel.onPrivacy(it) },
+            onDeleteBuddyData = { viewModel.viewModelScope.launch { viewModel.deleteBuddyData() } },
+            onExportTo = { viewModel.viewModelScope.launch { viewModel.exportBuddyDataTo(context, it) } },
+            onRevoke = { viewModel.viewModelScope.launch { viewModel.revokePublicLink(it.shortId) } },
         )
         HorizontalDivider()
 

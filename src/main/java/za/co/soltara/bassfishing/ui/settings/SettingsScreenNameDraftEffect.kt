@@ -3,7 +3,7 @@ package za.co.soltara.bassfishing.ui.settings
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
-private suspend fun SettingsScreenNameDraftEffect(
+internal suspend fun SettingsScreenNameDraftEffect(
     state: State<SettingsUiState>,
     nameDraft: MutableState<String>,
 ) {
