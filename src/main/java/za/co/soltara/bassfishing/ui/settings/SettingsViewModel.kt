@@ -170,8 +170,8 @@ class SettingsViewModel(
 
     fun clearHome() {
         viewModelScope.launch {
-            // Passing null for all three fields clears the home location. homeName then shows as
-            // "".
+            // Passing null for all three fields clears the home location; homeLabel then reads
+            // null.
             prefs.setHomeLocation(null, null, null)
         }
     }

@@ -40,6 +40,7 @@ import za.co.soltara.bassfishing.data.AppDatabase
 import za.co.soltara.bassfishing.data.entity.OwnerProfile
 import za.co.soltara.bassfishing.data.prefs.UnitSystem
 import za.co.soltara.bassfishing.data.prefs.UserPreferences
+import za.co.soltara.bassfishing.data.prefs.UserPrefs
 import za.co.soltara.bassfishing.relay.BuddiesRepository
 import za.co.soltara.bassfishing.relay.RelayClient
 import za.co.soltara.bassfishing.relay.RelaySession
@@ -66,15 +67,27 @@ class SettingsViewModelTest {
     private lateinit var db: AppDatabase
     private lateinit var vm: SettingsViewModel
 
+    private lateinit var savedPrefs: UserPrefs
+
     @Before
     fun setUp() {
         Dispatchers.setMain(UnconfinedTestDispatcher())
         db = openAppDatabase(ctx)
         vm = settingsViewModel(ctx, db)
+        savedPrefs = runBlocking { vm.prefs.hardwareBitmapService.first() }
     }
 
+    /** Both stores are one per process, so what a test changed is put back for the tests after it. */
     @After
-    fun tearDown() {
+    fun tearDown() = runBlocking {
+        with(savedPrefs) {
+            vm.prefs.setUnitSystem(unitSystem)
+            vm.prefs.setOpenMeteoEnabled(openMeteoEnabled)
+            vm.prefs.setHomeLocation(homeLatitude, homeLongitude, homeLabel)
+            vm.prefs.setSmbConfig(smbHost, smbShare, smbSubPath, smbUsername, smbPassword)
+            vm.prefs.setCatchShareDefault(catchShareDefault)
+        }
+        ctx.relayDataStore.edit { it.clear() }
         Dispatchers.resetMain()
         db.close()
     }
