@@ -82,7 +82,6 @@ class BuddiesViewModelTest {
     @After
     fun tearDown() {
         Dispatchers.resetMain()
-        databases.forEach { it.close() }
         relay.close()
     }
 
@@ -128,7 +127,7 @@ class BuddiesViewModelTest {
         val renamed = anna.vm.await { it.buddies.single().localAlias != null }.buddies.single()
         assertEquals("Skipper", renamed.localAlias)
         anna.vm.removeBuddy(renamed)
-        val removed = anna.vm.await { it.buddies.isEmpty() && it.statusMessage != null }
+        val removed = anna.vm.await { it.buddies.isEmpty() && it.statusMessage?.startsWith("Removed") == true }
         assertEquals("Removed Skipper", removed.statusMessage)
         anna.vm.clearStatus()
         assertEquals(null, anna.vm.await { it.statusMessage == null }.statusMessage)

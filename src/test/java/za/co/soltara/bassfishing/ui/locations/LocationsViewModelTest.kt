@@ -42,7 +42,8 @@ class LocationsViewModelTest {
             listOf("Boat ramp", "Camping"),
             awaitValue { runBlocking { t.db.locationAmenityDao().amenitiesFor(saved.id) }.takeIf { it.isNotEmpty() } },
         )
-        assertNull(vm.search.value.selected)
+        // The form resets once the save is through.
+        awaitValue { vm.search.value.takeIf { it.selected == null } }
     }
 
     @Test

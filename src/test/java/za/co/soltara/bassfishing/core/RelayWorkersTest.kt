@@ -1,20 +1,10 @@
 package za.co.soltara.bassfishing.core
 
-import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Data
-import androidx.work.DefaultWorkerFactory
-import androidx.work.ForegroundInfo
-import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
-import androidx.work.ProgressUpdater
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.testing.TestListenableWorkerBuilder
 import java.io.File
-import java.util.UUID
-import java.util.concurrent.Executors
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
@@ -70,23 +60,6 @@ class RelayWorkersTest {
         return anna to ben
     }
 
-    /**
-     * Workers are built directly: TestListenableWorkerBuilder from work-testing 2.9.1 (2.10.0 isn't
-     * in the registry) calls WorkerFactory.getDefaultWorkerFactory, which work-runtime 2.10.0 lacks.
-     */
-    private fun params() = WorkerParameters(
-        UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
-        Executors.newSingleThreadExecutor(), Dispatchers.Default,
-        WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()), DefaultWorkerFactory,
-        object : ProgressUpdater {
-            override fun updateProgress(context: Context, id: UUID, data: Data) = throw UnsupportedOperationException()
-        },
-        object : ForegroundUpdater {
-            override fun setForegroundAsync(context: Context, id: UUID, foregroundInfo: ForegroundInfo) =
-                throw UnsupportedOperationException()
-        },
-    )
-
     @Test
     fun outboxRowUploadsItsPhotoThenPushesAndAFailingRelayKeepsItForRetry() = runBlocking {
         val (_, ben) = buddies()
@@ -95,7 +68,7 @@ class RelayWorkersTest {
         val payload = buildJsonObject { put("species", "Largemouth bass") }.toString()
         outbox.insert(OutboxItem(kind = "catch_alert", targetBuddyHandlesJson = "[\"${ben.handle}\"]", payloadJson = payload, photoBlobPath = photo.path, createdAt = 1L))
 
-        assertEquals(ListenableWorker.Result.success(), OutboxDrainWorker(app, params()).doWork())
+        assertEquals(ListenableWorker.Result.success(), TestListenableWorkerBuilder<OutboxDrainWorker>(app).build().doWork())
         assertEquals(emptyList<OutboxItem>(), outbox.findByState("pending"))
         assertFalse(photo.exists())
         signIn(ben)
@@ -106,7 +79,7 @@ class RelayWorkersTest {
         // Nobody listening: the row stays pending with one more try counted.
         val id = outbox.insert(OutboxItem(kind = "catch_alert", targetBuddyHandlesJson = "[]", payloadJson = payload, createdAt = 2L))
         relay.close()
-        assertEquals(ListenableWorker.Result.retry(), OutboxDrainWorker(app, params()).doWork())
+        assertEquals(ListenableWorker.Result.retry(), TestListenableWorkerBuilder<OutboxDrainWorker>(app).build().doWork())
         val kept = outbox.findById(id)!!
         assertEquals("pending" to 1, kept.state to kept.retryCount)
     }
@@ -117,7 +90,7 @@ class RelayWorkersTest {
         signIn(ben)
         services.relayClient.push(PushRequest("catch_alert", buildJsonObject { put("species", "Smallmouth bass") }, listOf(anna.handle))).value()
         signIn(anna)
-        assertEquals(ListenableWorker.Result.success(), InboxSyncWorker(app, params()).doWork())
+        assertEquals(ListenableWorker.Result.success(), TestListenableWorkerBuilder<InboxSyncWorker>(app).build().doWork())
         val kinds = services.database.inboxDao().observeAll().first().map { it.kind }
         assertEquals(listOf("buddy_added", "catch_alert"), kinds.sorted())
     }

@@ -144,8 +144,8 @@ class PlannedTripsViewModelTest {
 
         vm.update(first, tomorrow + 5 * day, null, false, vaal, null, null, null, emptySet(), null)
         await { db.plannedTripDao().findById(first)?.takeIf { it.plannedDate == tomorrow + 5 * day } }
-        val moved = reminder(first)!!
-        assertTrue(moved.id != firstReminder && moved.state == WorkInfo.State.ENQUEUED)
+        val moved = await { reminder(first)?.takeIf { it.id != firstReminder } }
+        assertEquals(WorkInfo.State.ENQUEUED, moved.state)
 
         vm.delete(second)
         assertEquals(null, db.plannedTripDao().findById(second))

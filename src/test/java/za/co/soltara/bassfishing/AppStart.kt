@@ -1,0 +1,81 @@
+package za.co.soltara.bassfishing
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import za.co.soltara.bassfishing.core.WeatherClient
+import androidx.datastore.preferences.core.stringPreferencesKey
+import za.co.soltara.bassfishing.relay.relayDataStore
+import za.co.soltara.bassfishing.standins.RelayStandInServer
+import za.co.soltara.bassfishing.stubs.OpenMeteoStandIn
+import java.io.File
+
+/**
+ * The start command (README, "Start"): boots BassFishingApp from the manifest and MainActivity under
+ * Robolectric with native graphics, the relay and Open-Meteo stand-ins running on 127.0.0.1 and the app's
+ * settings pointing at them. -Dshare=TEXT starts the activity with that text shared (ACTION_SEND);
+ * -Dopen=LABEL clicks the Home entry with that label. Prints the texts on screen and writes
+ * target/screenshot.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun start() {
+        val weather = OpenMeteoStandIn().start()
+        val relay = RelayStandInServer().start()
+        System.setProperty(WeatherClient.BASE_URL_PROPERTY, weather.baseUrl)
+        val app = ApplicationProvider.getApplicationContext<BassFishingApp>()
+        runBlocking { app.relayDataStore.edit { it[stringPreferencesKey("api_base_url")] = relay.baseUrl } }
+
+        val intent = Intent(app, MainActivity::class.java)
+        System.getProperty("share")?.let {
+            intent.action = Intent.ACTION_SEND
+            intent.type = "text/plain"
+            intent.putExtra(Intent.EXTRA_TEXT, it)
+        }
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            compose.waitForIdle()
+            System.getProperty("open")?.let { label -> compose.onNodeWithText(label).performClick() }
+            compose.waitForIdle()
+            val root = compose.onRoot(useUnmergedTree = true).fetchSemanticsNode()
+            println("---- on screen ----")
+            printTexts(root)
+            val file = File("target/screenshot.png")
+            scenario.onActivity { activity ->
+                val view = activity.window.decorView
+                val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+                view.draw(Canvas(bitmap))
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+            println("---- screenshot: ${file.absolutePath}")
+        }
+        relay.close()
+        weather.stop()
+    }
+
+    private fun printTexts(node: SemanticsNode) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { println(it.text) }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { println(it.text) }
+        node.children.forEach { printTexts(it) }
+    }
+}
