@@ -1,6 +1,7 @@
 /*
  * The part of an Android build that Maven has no plugin for, run by exec-maven-plugin before the compilers:
- *  1. copies src/main/java to target/selected-src, less the glob patterns in build/excludes.txt, and adds
+ *  1. copies src/main/java to target/selected-src, less the glob patterns in build/excludes.txt (each line a
+ *     pattern, then `# reason`), and adds
  *     stubs/main (the stand-ins compiled into the app, README "Stand-ins");
  *  2. unpacks each AAR's classes.jar and libs/*.jar (target/aar/main -> target/classes,
  *     target/aar/test -> target/test-classes) and compiles an R class for each library package from its R.txt;
@@ -34,7 +35,7 @@ public class AndroidBuild {
     static void selectSources(Path src, Path out, Path excludesFile) throws IOException {
         List<PathMatcher> excludes = new ArrayList<>();
         for (String line : Files.readAllLines(excludesFile)) {
-            String p = line.strip();
+            String p = line.replaceAll("#.*", "").strip();
             if (!p.isEmpty() && !p.startsWith("#")) excludes.add(FileSystems.getDefault().getPathMatcher("glob:" + p));
         }
         deleteTree(out);

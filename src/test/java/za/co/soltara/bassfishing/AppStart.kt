@@ -3,6 +3,7 @@ package za.co.soltara.bassfishing
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
@@ -18,13 +20,15 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import za.co.soltara.bassfishing.core.WeatherClient
-import androidx.datastore.preferences.core.stringPreferencesKey
 import za.co.soltara.bassfishing.relay.relayDataStore
 import za.co.soltara.bassfishing.standins.RelayStandInServer
-import za.co.soltara.bassfishing.stubs.OpenMeteoStandIn
+import za.co.soltara.bassfishing.standins.OpenMeteoStandIn
 import java.io.File
+import java.time.Duration
 
 /**
  * The start command (README, "Start"): boots BassFishingApp from the manifest and MainActivity under
@@ -35,6 +39,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class AppStart {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -54,9 +59,9 @@ class AppStart {
             intent.putExtra(Intent.EXTRA_TEXT, it)
         }
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
-            compose.waitForIdle()
+            settle()
             System.getProperty("open")?.let { label -> compose.onNodeWithText(label).performClick() }
-            compose.waitForIdle()
+            settle()
             val root = compose.onRoot(useUnmergedTree = true).fetchSemanticsNode()
             println("---- on screen ----")
             printTexts(root)
@@ -71,6 +76,13 @@ class AppStart {
         }
         relay.close()
         weather.stop()
+    }
+
+    /** Lets the view models' coroutines and the database answer, about three seconds. */
+    private fun settle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        compose.waitForIdle()
+        Thread.sleep(20)
     }
 
     private fun printTexts(node: SemanticsNode) {

@@ -10,7 +10,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import za.co.soltara.bassfishing.stubs.OpenMeteoStandIn
+import za.co.soltara.bassfishing.standins.OpenMeteoStandIn
 
 class ConditionsSnapshotServiceTest {
 

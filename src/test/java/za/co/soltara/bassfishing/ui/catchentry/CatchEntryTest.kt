@@ -31,7 +31,7 @@ import za.co.soltara.bassfishing.data.prefs.UserPreferences
 import za.co.soltara.bassfishing.relay.BuddiesRepository
 import za.co.soltara.bassfishing.relay.RelayClient
 import za.co.soltara.bassfishing.relay.RelaySession
-import za.co.soltara.bassfishing.stubs.OpenMeteoStandIn
+import za.co.soltara.bassfishing.standins.OpenMeteoStandIn
 
 /**
  * Logging a catch (J6) on a started trip, against an in-memory database and the Open-Meteo stand-in.

@@ -26,7 +26,7 @@ import za.co.soltara.bassfishing.data.entity.PlannedTrip
 import za.co.soltara.bassfishing.relay.BuddiesRepository
 import za.co.soltara.bassfishing.relay.RelayClient
 import za.co.soltara.bassfishing.relay.RelaySession
-import za.co.soltara.bassfishing.stubs.OpenMeteoStandIn
+import za.co.soltara.bassfishing.standins.OpenMeteoStandIn
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)

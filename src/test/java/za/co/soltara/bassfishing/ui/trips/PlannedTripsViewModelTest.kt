@@ -45,7 +45,7 @@ import za.co.soltara.bassfishing.relay.RelayResult
 import za.co.soltara.bassfishing.relay.RelaySession
 import za.co.soltara.bassfishing.relay.relayDataStore
 import za.co.soltara.bassfishing.standins.RelayStandInServer
-import za.co.soltara.bassfishing.stubs.OpenMeteoStandIn
+import za.co.soltara.bassfishing.standins.OpenMeteoStandIn
 
 /** Planned trips through PlannedTripsViewModel on an in-memory database and the stand-ins. */
 @OptIn(ExperimentalCoroutinesApi::class)

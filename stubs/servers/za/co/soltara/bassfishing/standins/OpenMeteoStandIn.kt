@@ -3,7 +3,7 @@
 // from the request: the coordinates, the date range (start_date/end_date, or past_days and
 // forecast_days around today), the time zone and the requested hourly/daily variables. Point the
 // app's WeatherClient at [baseUrl] (system property WeatherClient.BASE_URL_PROPERTY).
-package za.co.soltara.bassfishing.stubs
+package za.co.soltara.bassfishing.standins
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
