@@ -1,20 +1,15 @@
 package za.co.soltara.bassfishing
 
 import android.content.Intent
-import android.os.Looper
-import java.time.Duration
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import za.co.soltara.bassfishing.data.entity.Trip
 
 /** Home's jobs through the real app: the maps-share banner (J3), ending the active trip (J5), solunar (J2). */
@@ -23,21 +18,7 @@ class HomeJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app get() = ApplicationProvider.getApplicationContext<BassFishingApp>()
-
-    /** Runs the main looper (view-model coroutines resume there) until [done] holds, for at most 10 s. */
-    private fun settleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            compose.waitForIdle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("condition not met in 10 s", done())
-    }
-
-    private fun shows(text: String) = runCatching { compose.onNodeWithText(text, substring = true).assertExists() }.isSuccess
+    private val app get() = testApp
 
     @Test
     fun sharedGeoLinkShowsTheBanner() {
@@ -45,7 +26,7 @@ class HomeJobsTest {
             .setAction(Intent.ACTION_SEND).setType("text/plain")
             .putExtra(Intent.EXTRA_TEXT, "geo:-25.7,28.2?q=Hartbeespoort")
         ActivityScenario.launch<MainActivity>(share).use {
-            settleUntil { shows("Add as location") }
+            compose.settleUntil { compose.shows("Add as location") }
         }
     }
 
@@ -56,10 +37,10 @@ class HomeJobsTest {
             app.services.database.tripDao().insert(Trip(startAt = now - 60_000, anglingMode = "Bank", createdAt = now, updatedAt = now))
         }
         ActivityScenario.launch(MainActivity::class.java).use {
-            settleUntil { shows("End trip") }
+            compose.settleUntil { compose.shows("End trip") }
             compose.onNodeWithText("End trip").performClick()
-            settleUntil { runBlocking { app.services.database.tripDao().findById(tripId)?.endAt != null } }
-            settleUntil { shows("Start a trip") }
+            compose.settleUntil { runBlocking { app.services.database.tripDao().findById(tripId)?.endAt != null } }
+            compose.settleUntil { compose.shows("Start a trip") }
         }
     }
 
@@ -67,7 +48,7 @@ class HomeJobsTest {
     fun homeLocationShowsTodaysSunTimes() {
         runBlocking { app.services.userPreferences.setHomeLocation(-25.7, 28.2, "Pretoria") }
         ActivityScenario.launch(MainActivity::class.java).use {
-            settleUntil { shows("Sunrise") }
+            compose.settleUntil { compose.shows("Sunrise") }
         }
     }
 }
