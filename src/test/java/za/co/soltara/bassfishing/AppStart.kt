@@ -16,6 +16,8 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,11 +46,30 @@ class AppStart {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    companion object {
+        private lateinit var weather: OpenMeteoStandIn
+        private lateinit var relay: RelayStandInServer
+
+        /** The app builds its weather client as it starts, so the stand-ins run before the app is made. */
+        @JvmStatic
+        @BeforeClass
+        fun startStandIns() {
+            weather = OpenMeteoStandIn().start()
+            relay = RelayStandInServer().start()
+            System.setProperty(WeatherClient.BASE_URL_PROPERTY, weather.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopStandIns() {
+            System.clearProperty(WeatherClient.BASE_URL_PROPERTY)
+            relay.close()
+            weather.stop()
+        }
+    }
+
     @Test
     fun start() {
-        val weather = OpenMeteoStandIn().start()
-        val relay = RelayStandInServer().start()
-        System.setProperty(WeatherClient.BASE_URL_PROPERTY, weather.baseUrl)
         val app = ApplicationProvider.getApplicationContext<BassFishingApp>()
         runBlocking { app.relayDataStore.edit { it[stringPreferencesKey("api_base_url")] = relay.baseUrl } }
 
@@ -74,8 +95,6 @@ class AppStart {
             }
             println("---- screenshot: ${file.absolutePath}")
         }
-        relay.close()
-        weather.stop()
     }
 
     /** Lets the view models' coroutines and the database answer, about three seconds. */
