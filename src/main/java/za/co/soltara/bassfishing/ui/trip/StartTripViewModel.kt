@@ -172,7 +172,9 @@ class StartTripViewModel(
         }
         val tripId = db.tripDao().insert(
             Trip(
-                startAt = now,
+                // Whole seconds: the active-trip query compares startAt with SQLite's whole-second
+                // 'now', so a start with milliseconds would not count as running until a later write.
+                startAt = now - now % 1000,
                 locationId = locationId,
                 launchLat = lat,
                 launchLon = lon,

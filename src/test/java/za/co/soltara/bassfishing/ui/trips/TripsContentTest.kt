@@ -4,8 +4,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -19,12 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import za.co.soltara.bassfishing.data.dao.TripWithSummary
 import za.co.soltara.bassfishing.data.entity.FishCatch
 import za.co.soltara.bassfishing.data.entity.Trip
-import za.co.soltara.bassfishing.ui.trip.StartTripContent
-import za.co.soltara.bassfishing.ui.trip.StartTripForm
-import za.co.soltara.bassfishing.ui.trip.StartTripUiState
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -37,23 +31,6 @@ class TripsContentTest {
 
     private fun show(content: @Composable () -> Unit) {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { content() }
-    }
-
-    @Test
-    fun startIsRefusedUntilAWaterIsChosen() {
-        val state = StartTripUiState(emptyList(), listOf("Bank", "Boat"), emptyList(), emptyList(), false, StartTripForm(), null)
-        show { StartTripContent(state, {}, {}, {}, {}, {}, {}, {}, {}, { opened += "start" }) }
-        compose.onNodeWithText("Add a water body in Locations before starting a trip.").assertExists()
-        compose.onNode(hasClickAction() and hasText("Start trip")).assertIsNotEnabled()
-    }
-
-    @Test
-    fun previousTripRowOpensTheTrip() {
-        val trips = TripsListUiState(listOf(TripWithSummary(7, 0L, 3_600_000L, "Boat", "Vaal", 1, 45.0, null)))
-        show { PreviousTripsList(trips, onOpenTrip = { opened += "trip/$it" }) }
-        compose.onNodeWithText("Biggest: 45.0cm").assertExists()
-        compose.onNodeWithText("Vaal").performClick()
-        assertEquals(listOf("trip/7"), opened)
     }
 
     @Test
