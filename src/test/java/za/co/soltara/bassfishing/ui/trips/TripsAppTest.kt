@@ -65,7 +65,7 @@ class TripsAppTest {
 
     private fun openTrip() {
         compose.settleUntil { compose.shows("Trips") }
-        compose.onNodeWithText("Trips").performClick()
+        compose.onNodeWithText("Trips").performScrollTo().performClick()
         compose.settleUntil { compose.shows("Hartbeespoort") }
         compose.onNodeWithText("Hartbeespoort").performClick()
         compose.settleUntil { compose.shows("Conditions at start") }
@@ -88,9 +88,9 @@ class TripsAppTest {
             assertEquals(waterId, trip.locationId)
             assertEquals("open-meteo", runBlocking { db.conditionsSnapshotDao().findById(trip.conditionsSnapshotId!!) }!!.source)
 
-            compose.onNodeWithText("End trip").performClick()
+            compose.onNodeWithText("End trip").performScrollTo().performClick()
             compose.settleUntil { compose.shows("Start a trip") }
-            compose.onNodeWithText("Trips").performClick()
+            compose.onNodeWithText("Trips").performScrollTo().performClick()
             compose.settleUntil { compose.shows("Hartbeespoort") && compose.shows("0 catches") }
             assertTrue(!compose.shows("In progress"))
         }
