@@ -4,6 +4,11 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -29,3 +34,20 @@ fun ComposeTestRule.settleUntil(done: () -> Boolean) {
 /** True when some node shows [text] (as a substring). */
 fun ComposeTestRule.shows(text: String): Boolean =
     onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+/**
+ * [Dispatchers.setMain] / [Dispatchers.resetMain] throw while another thread (a coroutine left by an earlier
+ * test) is reading Dispatchers.Main; such a read is brief, so the call is simply tried again.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+fun swapMainDispatcher(dispatcher: CoroutineDispatcher?) {
+    repeat(50) {
+        try {
+            if (dispatcher == null) Dispatchers.resetMain() else Dispatchers.setMain(dispatcher)
+            return
+        } catch (busy: IllegalStateException) {
+            Thread.sleep(20)
+        }
+    }
+    if (dispatcher == null) Dispatchers.resetMain() else Dispatchers.setMain(dispatcher)
+}

@@ -47,8 +47,13 @@ class HomeJobsTest {
     @Test
     fun homeLocationShowsTodaysSunTimes() {
         runBlocking { app.services.userPreferences.setHomeLocation(-25.7, 28.2, "Pretoria") }
-        ActivityScenario.launch(MainActivity::class.java).use {
-            compose.settleUntil { compose.shows("Sunrise") }
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use {
+                compose.settleUntil { compose.shows("Sunrise") }
+            }
+        } finally {
+            // The prefs store is one per process: later tests expect no home location.
+            runBlocking { app.services.userPreferences.setHomeLocation(null, null, null) }
         }
     }
 }

@@ -10,8 +10,6 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,6 +37,7 @@ import za.co.soltara.bassfishing.relay.RelaySession
 import za.co.soltara.bassfishing.relay.relayDataStore
 import za.co.soltara.bassfishing.standins.RelayStandInServer
 import androidx.datastore.preferences.core.edit
+import za.co.soltara.bassfishing.swapMainDispatcher
 
 /** Builds the view model as AppViewModelFactory does, on [db]. */
 fun settingsViewModel(ctx: Context, db: AppDatabase): SettingsViewModel {
@@ -63,7 +62,7 @@ class SettingsViewModelTest {
 
     @Before
     fun setUp() {
-        Dispatchers.setMain(UnconfinedTestDispatcher())
+        swapMainDispatcher(UnconfinedTestDispatcher())
         db = openAppDatabase(ctx)
         vm = settingsViewModel(ctx, db)
         savedPrefs = runBlocking { vm.prefs.hardwareBitmapService.first() }
@@ -80,7 +79,7 @@ class SettingsViewModelTest {
             vm.prefs.setCatchShareDefault(catchShareDefault)
         }
         ctx.relayDataStore.edit { it.clear() }
-        Dispatchers.resetMain()
+        swapMainDispatcher(null)
         db.close()
     }
 

@@ -7,8 +7,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -27,6 +25,7 @@ import za.co.soltara.bassfishing.relay.BuddiesRepository
 import za.co.soltara.bassfishing.relay.RelayClient
 import za.co.soltara.bassfishing.relay.RelaySession
 import za.co.soltara.bassfishing.standins.OpenMeteoStandIn
+import za.co.soltara.bassfishing.swapMainDispatcher
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -39,11 +38,11 @@ class StartTripViewModelTest {
     private val weather = OpenMeteoStandIn().start()
 
     @Before
-    fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
+    fun setUp() = swapMainDispatcher(UnconfinedTestDispatcher())
 
     @After
     fun tearDown() {
-        Dispatchers.resetMain()
+        swapMainDispatcher(null)
         weather.stop()
         db.close()
     }

@@ -6,8 +6,6 @@ import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +28,7 @@ import za.co.soltara.bassfishing.data.prefs.UserPreferences
 import za.co.soltara.bassfishing.relay.BuddiesRepository
 import za.co.soltara.bassfishing.relay.RelayClient
 import za.co.soltara.bassfishing.relay.RelaySession
+import za.co.soltara.bassfishing.swapMainDispatcher
 
 /** The water proposal's rules (range, round trip, proven/closest/explore) on an in-memory database. */
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -45,7 +44,7 @@ class PlannedTripsViewModelTest {
     @Before
     fun setUp() = runBlocking {
         // viewModelScope work runs where it resumes, so the test needs no looper.
-        Dispatchers.setMain(Dispatchers.Unconfined)
+        swapMainDispatcher(Dispatchers.Unconfined)
         db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java)
             .addCallback(SeedCallback).allowMainThreadQueries().build()
         prefs = UserPreferences(context)
@@ -58,7 +57,7 @@ class PlannedTripsViewModelTest {
 
     @After
     fun tearDown() {
-        Dispatchers.resetMain()
+        swapMainDispatcher(null)
         runBlocking { prefs.setHomeLocation(null, null, null) }
         db.close()
     }

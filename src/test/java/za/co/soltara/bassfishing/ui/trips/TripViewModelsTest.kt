@@ -10,8 +10,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -28,6 +26,7 @@ import za.co.soltara.bassfishing.data.entity.TripBuddy
 import za.co.soltara.bassfishing.relay.BuddiesRepository
 import za.co.soltara.bassfishing.relay.RelayClient
 import za.co.soltara.bassfishing.relay.RelaySession
+import za.co.soltara.bassfishing.swapMainDispatcher
 
 /** Trip detail view model: invites to a buddy wait while Buddies is off. */
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -40,11 +39,11 @@ class TripViewModelsTest {
         .addCallback(SeedCallback).allowMainThreadQueries().build()
 
     @Before
-    fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
+    fun setUp() = swapMainDispatcher(UnconfinedTestDispatcher())
 
     @After
     fun tearDown() {
-        Dispatchers.resetMain()
+        swapMainDispatcher(null)
         db.close()
     }
 
