@@ -62,12 +62,13 @@ fun DecimalField(label: String, value: String, onChange: (String) -> Unit) {
 }
 
 /**
- * Read-only anchor field and menu shared by the gear pickers: a "— none —" row that reports null,
- * then one row per item.
+ * Read-only anchor field and menu shared by the gear pickers (here and in the tackle dialogs): a
+ * "— none —" row that reports null, then one row per item. With nothing chosen the field shows
+ * [emptyValue].
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun <T> GearPicker(
+internal fun <T> GearPicker(
     items: List<T>,
     selected: T?,
     label: @Composable () -> Unit,
@@ -75,10 +76,11 @@ private fun <T> GearPicker(
     text: (T) -> String,
     id: (T) -> Long,
     onSelect: (Long?) -> Unit,
+    emptyValue: String = "",
 ) {
     val expanded = remember { mutableStateOf(false) }
     ExposedDropdownMenuBox(expanded = expanded.value, onExpandedChange = { expanded.value = it }) {
-        GearPickerField(selected?.let(text) ?: "", label, expanded)
+        GearPickerField(selected?.let(text) ?: emptyValue, label, expanded)
         DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
             DropdownMenuItem(text = noneLabel, onClick = { onSelect(null); expanded.value = false })
             for (item in items) {
@@ -108,6 +110,9 @@ private fun ExposedDropdownMenuBoxScope.GearPickerField(
         trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded.value) },
     )
 }
+
+/** What the tackle pickers show for no choice. */
+internal const val NONE = "— none —"
 
 @Composable
 fun RodPicker(items: List<Rod>, selectedId: Long?, onSelect: (Long?) -> Unit) {

@@ -17,9 +17,6 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
-import androidx.compose.material3.ExposedDropdownMenuAnchorType
-import androidx.compose.material3.ExposedDropdownMenuBox
-import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -36,6 +33,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import za.co.soltara.bassfishing.data.entity.Line
+import za.co.soltara.bassfishing.ui.catchentry.GearPicker
+import za.co.soltara.bassfishing.ui.catchentry.NONE
 import za.co.soltara.bassfishing.ui.lines.LinesUiState
 
 @Composable
@@ -428,38 +427,8 @@ fun LinesTabContent(
 
 /** Line picker for the rod dialogs; "— none —" leaves the rod without a line. */
 @Composable
-fun LinePickerDropdown(items: List<Line>, selectedId: Long?, onSelect: (Long?) -> Unit) {
-    var expanded by remember { mutableStateOf(false) }
-    val selected = items.firstOrNull { it.id == selectedId }
-    ExposedDropdownMenuBox(expanded = expanded, onExpandedChange = { expanded = it }) {
-        OutlinedTextField(
-            value = selected?.let { lineLabel(it) } ?: "— none —",
-            onValueChange = {},
-            readOnly = true,
-            label = { Text("Line (optional)") },
-            trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded) },
-            modifier = Modifier.menuAnchor(ExposedDropdownMenuAnchorType.PrimaryNotEditable).fillMaxWidth(),
-        )
-        ExposedDropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
-            DropdownMenuItem(
-                text = { Text("— none —") },
-                onClick = {
-                    onSelect(null)
-                    expanded = false
-                },
-            )
-            items.forEach { line ->
-                DropdownMenuItem(
-                    text = { Text(lineLabel(line)) },
-                    onClick = {
-                        onSelect(line.id)
-                        expanded = false
-                    },
-                )
-            }
-        }
-    }
-}
+fun LinePickerDropdown(items: List<Line>, selectedId: Long?, onSelect: (Long?) -> Unit) =
+    GearPicker(items, items.firstOrNull { it.id == selectedId }, { Text("Line (optional)") }, { Text(NONE) }, ::lineLabel, { it.id }, onSelect, NONE)
 
 private fun lineLabel(line: Line): String =
     "${listOfNotNull(line.brand, line.model).joinToString(" ").ifBlank { line.lineType }} ${line.poundTest}lb"

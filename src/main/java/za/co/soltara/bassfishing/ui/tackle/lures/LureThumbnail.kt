@@ -6,21 +6,11 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.DropdownMenuItem
-import androidx.compose.material3.ExposedDropdownMenuAnchorType
-import androidx.compose.material3.ExposedDropdownMenuBox
-import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
@@ -31,6 +21,8 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import java.io.File
 import za.co.soltara.bassfishing.data.entity.Lure
+import za.co.soltara.bassfishing.ui.catchentry.GearPicker
+import za.co.soltara.bassfishing.ui.catchentry.NONE
 
 /**
  * Square lure photo of [sizeDp]; an empty tile when there is no photo. Tapping a photo hands its
@@ -64,38 +56,11 @@ fun LureThumbnail(
 
 /** Lure picker for the rod dialogs; "— none —" clears the choice. */
 @Composable
-fun LurePickerDropdown(items: List<Lure>, selectedId: Long?, onSelect: (Long?) -> Unit) {
-    var expanded by remember { mutableStateOf(false) }
-    val selected = items.firstOrNull { it.id == selectedId }
-    ExposedDropdownMenuBox(expanded = expanded, onExpandedChange = { expanded = it }) {
-        OutlinedTextField(
-            value = selected?.displayName ?: "— none —",
-            onValueChange = {},
-            readOnly = true,
-            label = { Text("Lure (optional)") },
-            trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded) },
-            modifier = Modifier.menuAnchor(ExposedDropdownMenuAnchorType.PrimaryNotEditable).fillMaxWidth(),
-        )
-        ExposedDropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
-            DropdownMenuItem(
-                text = { Text("— none —") },
-                onClick = {
-                    onSelect(null)
-                    expanded = false
-                },
-            )
-            items.forEach { lure ->
-                DropdownMenuItem(
-                    text = { Text("${lure.displayName} · ${lure.action}") },
-                    onClick = {
-                        onSelect(lure.id)
-                        expanded = false
-                    },
-                )
-            }
-        }
-    }
-}
+fun LurePickerDropdown(items: List<Lure>, selectedId: Long?, onSelect: (Long?) -> Unit) =
+    GearPicker(
+        items, items.firstOrNull { it.id == selectedId }, { Text("Lure (optional)") }, { Text(NONE) },
+        { "${it.displayName} · ${it.action}" }, { it.id }, onSelect, NONE,
+    )
 
 /** Camera target for a lure photo: a fresh file in the cache, shared through the app's FileProvider. */
 object CameraPhotoCapture {
