@@ -25,7 +25,6 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -201,7 +200,8 @@ class CatchesAppTest {
             waitFor("Delete photo?")
             click("Delete")
             compose.settleUntil { compose.onAllNodesWithContentDescription("Hero photo").fetchSemanticsNodes().isEmpty() }
-            assertFalse(File(stored.storagePath).exists())
+            // The row goes first; the file is removed after it, off the main thread.
+            compose.settleUntil { !File(stored.storagePath).exists() }
         }
     }
 
