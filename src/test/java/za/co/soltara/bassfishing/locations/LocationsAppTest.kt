@@ -150,8 +150,9 @@ class LocationsAppTest {
             tap("River")
             scrollTap("Camping")
             tap("Save")
-            compose.settleUntil { locations().single().type == "River" }
-            assertEquals(listOf("Camping"), runBlocking { db.locationAmenityDao().amenitiesFor(id) })
+            // The row is written before its amenities, so wait for both.
+            compose.settleUntil { runBlocking { db.locationAmenityDao().amenitiesFor(id) } == listOf("Camping") }
+            assertEquals("River", locations().single().type)
         }
     }
 

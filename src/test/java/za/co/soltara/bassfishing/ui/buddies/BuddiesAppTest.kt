@@ -109,7 +109,8 @@ class BuddiesAppTest {
         click("Enable Buddies")
         compose.settleUntil { compose.shows("Buddies enabled") }
         val me = runBlocking { session.state.first() }
-        assertTrue(compose.shows(me.handle!!))
+        // The dialog reads the handle from the session flow, which may reach it a frame later.
+        compose.settleUntil { compose.shows(me.handle!!) }
         click("Done")
         return me
     }

@@ -130,8 +130,9 @@ class SettingsAppTest {
             type("Your name", "Thabo")
             click("Save")
             click("IMPERIAL")
+            // The name and the units are saved by separate coroutines.
+            compose.settleUntil { runBlocking { db.ownerProfileDao().find()!!.displayName } == "Thabo" }
             compose.settleUntil { runBlocking { prefs.hardwareBitmapService.first().unitSystem == UnitSystem.IMPERIAL } }
-            assertEquals("Thabo", runBlocking { db.ownerProfileDao().find()!!.displayName })
             // Home reads the name when it starts watching again, which it does after 5 s away.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
             compose.onNodeWithContentDescription("Back").performClick()
@@ -151,7 +152,7 @@ class SettingsAppTest {
             assertEquals(-26.8812, runBlocking { prefs.hardwareBitmapService.first().homeLatitude }!!, 0.0)
             click("Clear")
             compose.settleUntil { runBlocking { prefs.hardwareBitmapService.first().homeLatitude == null } }
-            assertTrue(!compose.shows("-26.88120"))
+            compose.settleUntil { !compose.shows("-26.88120") }
         }
     }
 
@@ -273,7 +274,7 @@ class SettingsAppTest {
                 click("Revoke")
                 compose.settleUntil { compose.shows("Public link revoked. The viewer URL now returns 410 Gone.") }
                 assertEquals(emptyList<Any>(), runBlocking { db.publicLinkDao().observeActive().first() })
-                assertTrue(!compose.shows("Active public links"))
+                compose.settleUntil { !compose.shows("Active public links") }
             }
         }
     }
