@@ -53,7 +53,6 @@ fun AddLineDialog(
     // Which of the two strength fields the user typed in last; drives the lb/kg sync.
     var lastEdited by remember { mutableStateOf<String?>(null) }
     var colour by remember { mutableStateOf("") }
-    var typeMenuExpanded by remember { mutableStateOf(false) }
 
     // If lineTypes arrives after the first composition, this fills an empty selection with
     // the first type.
@@ -109,22 +108,7 @@ fun AddLineDialog(
         title = { Text("Add line") },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                Box {
-                    TextButton(onClick = { typeMenuExpanded = true }) {
-                        Text(lineType.ifBlank { "Choose type" })
-                    }
-                    DropdownMenu(expanded = typeMenuExpanded, onDismissRequest = { typeMenuExpanded = false }) {
-                        lineTypes.forEach { type ->
-                            DropdownMenuItem(
-                                text = { Text(type) },
-                                onClick = {
-                                    lineType = type
-                                    typeMenuExpanded = false
-                                },
-                            )
-                        }
-                    }
-                }
+                LineTypeMenu(lineType, lineTypes) { lineType = it }
                 OutlinedTextField(value = brand, onValueChange = { brand = it }, label = { Text("Brand") })
                 OutlinedTextField(value = model, onValueChange = { model = it }, label = { Text("Model") })
                 OutlinedTextField(
@@ -176,7 +160,6 @@ fun EditLineDialog(
     var lowStockMetres by remember { mutableStateOf(line.lowStockMetresThreshold.toString()) }
     var colour by remember { mutableStateOf(line.colour ?: "") }
     var active by remember { mutableStateOf(line.active) }
-    var typeMenuExpanded by remember { mutableStateOf(false) }
     var confirmDelete by remember { mutableStateOf(false) }
 
     // Unlike the add dialog, pound test must parse as a whole number here or Save stays
@@ -227,22 +210,7 @@ fun EditLineDialog(
         title = { Text("Edit line") },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                Box {
-                    TextButton(onClick = { typeMenuExpanded = true }) {
-                        Text(lineType.ifBlank { "Choose type" })
-                    }
-                    DropdownMenu(expanded = typeMenuExpanded, onDismissRequest = { typeMenuExpanded = false }) {
-                        lineTypes.forEach { type ->
-                            DropdownMenuItem(
-                                text = { Text(type) },
-                                onClick = {
-                                    lineType = type
-                                    typeMenuExpanded = false
-                                },
-                            )
-                        }
-                    }
-                }
+                LineTypeMenu(lineType, lineTypes) { lineType = it }
                 OutlinedTextField(value = brand, onValueChange = { brand = it }, label = { Text("Brand") })
                 OutlinedTextField(value = model, onValueChange = { model = it }, label = { Text("Model") })
                 OutlinedTextField(value = poundTest, onValueChange = { poundTest = it }, label = { Text("Pound test (lb)") })
@@ -422,6 +390,28 @@ fun LinesTabContent(
                 editing = null
             },
         )
+    }
+}
+
+/** The type button of the add and edit dialogs: shows [lineType] and picks one of [lineTypes]. */
+@Composable
+private fun LineTypeMenu(lineType: String, lineTypes: List<String>, onPick: (String) -> Unit) {
+    var expanded by remember { mutableStateOf(false) }
+    Box {
+        TextButton(onClick = { expanded = true }) {
+            Text(lineType.ifBlank { "Choose type" })
+        }
+        DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
+            lineTypes.forEach { type ->
+                DropdownMenuItem(
+                    text = { Text(type) },
+                    onClick = {
+                        onPick(type)
+                        expanded = false
+                    },
+                )
+            }
+        }
     }
 }
 
