@@ -1,8 +1,5 @@
 package za.co.soltara.bassfishing.ui.settings
 
-import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.MaterialTheme
@@ -21,18 +18,8 @@ fun HelpAndSupportSection(versionName: String, versionCode: Int) {
         // No handler for these two exists anywhere in the app.
         TextButton(onClick = {}) { Text("Report a bug") }
         TextButton(onClick = {}) { Text("Request a feature") }
-        TextButton(onClick = { openInBrowser(context, "https://app.example") }) { Text("BassBuddy on the web") }
-        TextButton(onClick = { openInBrowser(context, "https://app.example/privacy") }) { Text("Open privacy policy") }
+        TextButton(onClick = SettingsScreenLambda10(context, 0)) { Text("BassBuddy on the web") }
+        TextButton(onClick = SettingsScreenLambda10(context, 1)) { Text("Open privacy policy") }
         Text("Version $versionName ($versionCode)", style = MaterialTheme.typography.bodySmall)
     }
-}
-
-private fun openInBrowser(context: Context, url: String) {
-    val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-    // NEW_TASK is needed when the context is not an Activity, since startActivity from such a
-    // context throws without it.
-    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    // runCatching swallows a failed start, such as no app able to open the link, so the tap does
-    // nothing.
-    runCatching { context.startActivity(i) }
 }

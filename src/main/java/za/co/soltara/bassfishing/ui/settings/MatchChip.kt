@@ -13,7 +13,7 @@ internal fun MatchChip(
 ) {
     // Keyed on both the callback and the match, so the click lambda is rebuilt when either changes
     // and never reports an outdated match.
-    val onClick = remember(onSelect, match) { { onSelect(match) } }
+    val onClick = remember(onSelect, match) { { MatchSelectAction(onSelect, match) } }
     AssistChip(
         onClick = onClick,
         label = label,

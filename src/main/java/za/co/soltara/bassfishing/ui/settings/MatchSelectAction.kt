@@ -5,7 +5,7 @@ import za.co.soltara.bassfishing.core.PlaceMatch
 /**
  * Forwards the tapped match unchanged.
  */
-private fun MatchSelectAction(
+fun MatchSelectAction(
     onSelect: (PlaceMatch) -> Unit,
     match: PlaceMatch,
 ) {

@@ -20,9 +20,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import za.co.soltara.bassfishing.data.entity.PublicLink
 
 /**
@@ -37,21 +34,12 @@ fun PrivacySection(
     onExportTo: (Uri) -> Unit,
     onRevoke: (PublicLink) -> Unit,
 ) {
-    // A cancelled picker gives null, which is dropped.
-    val exportLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/json")) { uri ->
-        if (uri != null) onExportTo(uri)
-    }
+    val exportLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/json"), SettingsScreenLambda12(0, onExportTo))
     val confirmDelete = remember { mutableStateOf(false) }
 
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text("Privacy", style = MaterialTheme.typography.titleMedium)
-        OutlinedButton(
-            onClick = {
-                // Locale.US keeps the digits in the file name the same whatever the device locale.
-                val timestamp = SimpleDateFormat("yyyy-MM-dd-HHmm", Locale.US).format(Date())
-                exportLauncher.launch("bassbuddy-data-$timestamp.json")
-            },
-        ) { Text("Export my data (JSON)") }
+        OutlinedButton(onClick = SettingsScreenLambda14(exportLauncher, 0)) { Text("Export my data (JSON)") }
 
         if (activePublicLinks.isNotEmpty()) {
             Text("Active public links", style = MaterialTheme.typography.titleSmall)

@@ -39,7 +39,7 @@ fun RetailersSection(
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text("Retailers", style = MaterialTheme.typography.titleMedium)
         retailers.forEach { link ->
-            Card(onClick = { editing.value = link }, modifier = Modifier.fillMaxWidth()) {
+            Card(onClick = SettingsScreenLambda19(link, editing, 0), modifier = Modifier.fillMaxWidth()) {
                 Row(
                     modifier = Modifier.padding(12.dp).fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically,
@@ -59,28 +59,19 @@ fun RetailersSection(
     }
 
     if (showAddDialog.value) {
-        // Only label and url reach onAdd; the dialog closes after that call returns.
         RetailerEditDialog(
             existing = null,
             onDismiss = { showAddDialog.value = false },
-            onSave = { label, url, _ ->
-                onAdd(label, url)
-                showAddDialog.value = false
-            },
+            onSave = SettingsScreenLambda23(onAdd, showAddDialog),
             onDelete = null,
         )
     }
     val link = editing.value
     if (link != null) {
-        // Keeps the link's id and sort order and trims label and url, so " Shop " is saved as
-        // "Shop"; clearing editing afterwards ends the edit.
         RetailerEditDialog(
             existing = link,
             onDismiss = { editing.value = null },
-            onSave = { label, url, active ->
-                onUpdate(link.copy(label = label.trim(), urlTemplate = url.trim(), active = active))
-                editing.value = null
-            },
+            onSave = SettingsScreenLambda25(onUpdate, link, editing),
             onDelete = {
                 editing.value = null
                 confirmDelete.value = link

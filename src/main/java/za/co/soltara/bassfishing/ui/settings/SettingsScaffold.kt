@@ -56,16 +56,9 @@ fun SettingsScaffold(viewModel: SettingsViewModel, onBack: () -> Unit) {
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) viewModel.viewModelScope.launch { viewModel.useCurrentGpsForHome() }
     }
-    // Both exports skip a null Uri (the picker was cancelled).
-    val gpxSaveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/gpx+xml")) { uri ->
-        if (uri != null) viewModel.viewModelScope.launch { viewModel.exportGpxTo(context, uri) }
-    }
-    val csvSaveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("text/csv")) { uri ->
-        if (uri != null) viewModel.viewModelScope.launch { viewModel.exportCsvTo(context, uri) }
-    }
-    val restoreFilePicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-        if (uri != null) pendingRestoreUri.value = uri
-    }
+    val gpxSaveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/gpx+xml"), SettingsScreenLambda1(viewModel, context, 0))
+    val csvSaveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("text/csv"), SettingsScreenLambda1(viewModel, context, 1))
+    val restoreFilePicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), SettingsScreenLambda12(0) { pendingRestoreUri.value = it })
 
     Scaffold(
         topBar = {
@@ -104,14 +97,7 @@ fun SettingsScaffold(viewModel: SettingsViewModel, onBack: () -> Unit) {
     if (confirmRestoreFromSmb.value) {
         AlertDialog(
             onDismissRequest = { confirmRestoreFromSmb.value = false },
-            confirmButton = {
-                TextButton(onClick = {
-                    confirmRestoreFromSmb.value = false
-                    if (!viewModel.transient.value.restoreBusy) {
-                        viewModel.viewModelScope.launch { viewModel.restoreLatestFromSmb() }
-                    }
-                }) { Text("Pull + restore") }
-            },
+            confirmButton = { SettingsScreen13(viewModel, confirmRestoreFromSmb, 0) { Text("Pull + restore") } },
             dismissButton = { TextButton(onClick = { confirmRestoreFromSmb.value = false }) { Text("Cancel") } },
             title = { Text("Restore latest backup from SMB?") },
             text = {
@@ -139,15 +125,7 @@ fun SettingsScaffold(viewModel: SettingsViewModel, onBack: () -> Unit) {
     if (confirmReset.value) {
         AlertDialog(
             onDismissRequest = { confirmReset.value = false },
-            confirmButton = {
-                TextButton(onClick = {
-                    confirmReset.value = false
-                    // The reset starts only when none is running.
-                    if (!viewModel.transient.value.resetBusy) {
-                        viewModel.viewModelScope.launch { viewModel.resetAllData() }
-                    }
-                }) { Text("Reset everything") }
-            },
+            confirmButton = { SettingsScreen13(viewModel, confirmReset, 1) { Text("Reset everything") } },
             dismissButton = { TextButton(onClick = { confirmReset.value = false }) { Text("Cancel") } },
             title = { Text("Reset all data?") },
             text = {

@@ -1,7 +1,8 @@
 package za.co.soltara.bassfishing.ui.settings
 
-import android.Manifest
 import android.content.Context
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -29,9 +30,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -40,7 +38,7 @@ import kotlinx.coroutines.launch
  * caller, and every action goes to the view model or to one of the passed launchers.
  */
 @Composable
-internal fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsViewModel, uiState: State<SettingsUiState>, permissionLauncher: ActivityResultLauncher<String>, nameDraft: MutableState<String>, gpxSaveLauncher: ActivityResultLauncher<String>, csvSaveLauncher: ActivityResultLauncher<String>, restoreFilePicker: ActivityResultLauncher<Array<String>>, confirmRestoreFromSmb: MutableState<Boolean>, smbHostDraft: MutableState<String>, smbShareDraft: MutableState<String>, smbSubPathDraft: MutableState<String>, smbUserDraft: MutableState<String>, smbPasswordDraft: MutableState<String>, confirmReset: MutableState<Boolean>, context: Context) {
+internal fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsViewModel, uiState: State<SettingsUiState>, permissionLauncher: ManagedActivityResultLauncher<String, Boolean>, nameDraft: MutableState<String>, gpxSaveLauncher: ManagedActivityResultLauncher<String, Uri?>, csvSaveLauncher: ManagedActivityResultLauncher<String, Uri?>, restoreFilePicker: ActivityResultLauncher<Array<String>>, confirmRestoreFromSmb: MutableState<Boolean>, smbHostDraft: MutableState<String>, smbShareDraft: MutableState<String>, smbSubPathDraft: MutableState<String>, smbUserDraft: MutableState<String>, smbPasswordDraft: MutableState<String>, confirmReset: MutableState<Boolean>, context: Context) {
     // The caller's padding is applied before the screen's own padding, so content stays inside the
     // given insets, and scrolling covers everything below both paddings.
     Column(
@@ -57,7 +55,7 @@ internal fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVi
         // The name is trimmed before both the check and the save, so a whitespace-only edit or one
         // that matches the stored name after trimming leaves Save disabled.
         TextButton(
-            onClick = { viewModel.viewModelScope.launch { viewModel.setOwnerName(nameDraft.value.trim()) } },
+            onClick = SettingsScreenLambda8(viewModel, nameDraft, 0),
             enabled = nameDraft.value.trim().isNotEmpty() && nameDraft.value.trim() != uiState.value.ownerName,
         ) { Text("Save") }
 
@@ -132,7 +130,7 @@ internal fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVi
                 if (query.isNotEmpty()) viewModel.viewModelScope.launch { viewModel.searchHome(query) }
             },
             { viewModel.viewModelScope.launch { viewModel.selectHomeMatch(it) } },
-            { permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION) },
+            SettingsScreenLambda14(permissionLauncher, 1),
             { viewModel.clearHome() },
         )
         HorizontalDivider()
@@ -164,10 +162,8 @@ internal fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVi
             style = MaterialTheme.typography.bodySmall,
         )
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
-            // The suggested name uses the device locale and day precision only, so two exports on
-            // one day suggest the same file name.
-            OutlinedButton(onClick = { gpxSaveLauncher.launch("bassfishing-catches-${SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())}.gpx") }) { Text("Export GPX") }
-            OutlinedButton(onClick = { csvSaveLauncher.launch("bassfishing-catches-${SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())}.csv") }) { Text("Export CSV") }
+            OutlinedButton(onClick = SettingsScreenLambda14(gpxSaveLauncher, 4)) { Text("Export GPX") }
+            OutlinedButton(onClick = SettingsScreenLambda14(csvSaveLauncher, 5)) { Text("Export CSV") }
         }
 
         // Restore from a picked ZIP or from the SMB share; the SMB path
@@ -210,17 +206,7 @@ internal fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVi
         // Only host and share must be non-blank; sub-path, username and password may be empty.
         // Unlike the owner name, the values are passed as typed, without trimming.
         TextButton(
-            onClick = {
-                viewModel.viewModelScope.launch {
-                    viewModel.setSmbConfig(
-                        smbHostDraft.value,
-                        smbShareDraft.value,
-                        smbSubPathDraft.value,
-                        smbUserDraft.value,
-                        smbPasswordDraft.value,
-                    )
-                }
-            },
+            onClick = SettingsScreenLambda3(viewModel, smbHostDraft, smbShareDraft, smbSubPathDraft, smbUserDraft, smbPasswordDraft),
             enabled = smbHostDraft.value.isNotBlank() && smbShareDraft.value.isNotBlank(),
         ) { Text("Save SMB settings") }
         HorizontalDivider()
@@ -251,7 +237,7 @@ internal fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVi
             buddiesEnabled = uiState.value.buddiesEnabled,
             activePublicLinks = uiState.value.activePublicLinks,
             onDeleteBuddyData = { viewModel.viewModelScope.launch { viewModel.deleteBuddyData() } },
-            onExportTo = { viewModel.viewModelScope.launch { viewModel.exportBuddyDataTo(context, it) } },
+            onExportTo = SettingsScreenLambda1(viewModel, context, 2),
             onRevoke = { viewModel.viewModelScope.launch { viewModel.revokePublicLink(it.shortId) } },
         )
         HorizontalDivider()

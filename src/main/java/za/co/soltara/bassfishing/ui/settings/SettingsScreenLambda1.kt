@@ -2,6 +2,8 @@ package za.co.soltara.bassfishing.ui.settings
 
 import android.content.Context
 import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 // classId selects the export run for the chosen document.
 internal class SettingsScreenLambda1(
@@ -15,12 +17,12 @@ internal class SettingsScreenLambda1(
     override fun invoke(uri: Uri?) {
         when (classId) {
             0 -> if (uri != null) {
-                `$vm`.exportGpxTo(`$context`, uri)
+                `$vm`.viewModelScope.launch { `$vm`.exportGpxTo(`$context`, uri) }
             }
             1 -> if (uri != null) {
-                `$vm`.exportCsvTo(`$context`, uri)
+                `$vm`.viewModelScope.launch { `$vm`.exportCsvTo(`$context`, uri) }
             }
-            else -> `$vm`.exportBuddyDataTo(`$context`, uri!!)
+            else -> `$vm`.viewModelScope.launch { `$vm`.exportBuddyDataTo(`$context`, uri!!) }
         }
         return
     }

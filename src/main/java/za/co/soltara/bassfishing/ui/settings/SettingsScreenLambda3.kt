@@ -2,6 +2,8 @@ package za.co.soltara.bassfishing.ui.settings
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import za.co.soltara.bassfishing.data.entity.FishingLocation
 
 /**
@@ -68,18 +70,19 @@ internal class SettingsScreenLambda3 private constructor(
                 val subPath = thirdState.value
                 val username = (fourth as MutableState<String>).value
                 val password = (fifth as MutableState<String>).value
-                (target as SettingsViewModel).setSmbConfig(host, share, subPath, username, password)
+                val vm = target as SettingsViewModel
+                vm.viewModelScope.launch { vm.setSmbConfig(host, share, subPath, username, password) }
             }
             else -> {
-                // Only the name is trimmed here; the description is saved exactly as typed.
+                // Only the name is trimmed here; the type is saved exactly as typed.
                 val name = firstState.value.trim()
-                val description = secondState.value
+                val type = secondState.value
                 // Blank notes are stored as null
                 val notes = thirdState.value.takeIf { it.isNotBlank() }?.trim()
                 // copy keeps every other field of the location as it was.
                 val location = (fourth as FishingLocation).copy(
                     name = name,
-                    description = description,
+                    type = type,
                     notes = notes
                 )
                 // toList gives the callback a new list, so later edits to the tag state do not

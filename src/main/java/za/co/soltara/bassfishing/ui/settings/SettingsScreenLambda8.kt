@@ -1,6 +1,8 @@
 package za.co.soltara.bassfishing.ui.settings
 
 import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * `SettingsScreen` lambda: saves the owner name (classId 0), confirms the restore
@@ -19,20 +21,20 @@ internal class SettingsScreenLambda8(
                 val name = (state.value as String).trim()
                 // A blank or whitespace-only name is dropped, so the saved owner name stays.
                 if (name.length != 0) {
-                    viewModel.setOwnerName(name)
+                    viewModel.viewModelScope.launch { viewModel.setOwnerName(name) }
                 }
             }
             1 -> {
                 (state as MutableState<Boolean>).value = false
-                if (!viewModel.transient_.value.restoreBusy) {
-                    viewModel.restoreLatestFromSmb()
+                if (!viewModel.transient.value.restoreBusy) {
+                    viewModel.viewModelScope.launch { viewModel.restoreLatestFromSmb() }
                 }
             }
             else -> {
                 (state as MutableState<Boolean>).value = false
                 // The reset starts only when none is running.
-                if (!viewModel.transient_.value.resetBusy) {
-                    viewModel.resetAllData()
+                if (!viewModel.transient.value.resetBusy) {
+                    viewModel.viewModelScope.launch { viewModel.resetAllData() }
                 }
             }
         }
