@@ -80,9 +80,12 @@ class TackleAppTest {
     fun lineAddsWithKgFromPoundsThenEditsAndDeletes() {
         addOn("Lines")
         compose.onNodeWithText("Add").assertIsNotEnabled()
-        field("Pound test (lb)").performTextInput("20")
-        compose.settleUntil { compose.shows("9.07") }
-        field("Brand").performTextInput("PowerPro")
+        field("lb (pound test)").performTextInput("30")
+        compose.settleUntil { compose.shows("13.61") }
+        // kg → lb rounds: 9.07 kg is 19.996 lb, shown as 20.
+        field("kg").performTextReplacement("9.07")
+        compose.settleUntil { compose.onAllNodes(hasText("lb (pound test)") and hasText("20")).fetchSemanticsNodes().isNotEmpty() }
+        field("Brand (optional)").performTextInput("PowerPro")
         field("Spool (m)").performTextInput("300")
         click("Add")
         compose.settleUntil { compose.shows("300 / 300 m") }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun AddLineDialogButton(
+fun AddLineDialogButton(
     poundTest: Int?,
     kg: Double?,
     diameter: Double?,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun AddLineDialogDefaultLineType(
+fun AddLineDialogDefaultLineType(
     lineTypes: List<String>,
     lineType: MutableState<String>
 ): Unit {

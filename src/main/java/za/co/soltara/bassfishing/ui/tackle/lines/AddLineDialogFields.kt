@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun AddLineDialogFields(
+fun AddLineDialogFields(
     typeExpanded: MutableState<Boolean>,
     lineType: MutableState<String>,
     lineTypes: List<String>,

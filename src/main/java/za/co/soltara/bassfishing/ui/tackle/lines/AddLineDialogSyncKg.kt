@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun AddLineDialogSyncKg(
+fun AddLineDialogSyncKg(
     lastEdited: MutableState<String>,
     poundTestText: MutableState<String>,
     kgText: MutableState<String>

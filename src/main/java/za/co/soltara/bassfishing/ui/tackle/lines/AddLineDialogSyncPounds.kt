@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun AddLineDialogSyncPounds(
+fun AddLineDialogSyncPounds(
     kgText: MutableState<String>,
     lastEdited: MutableState<String>,
     poundTestText: MutableState<String>

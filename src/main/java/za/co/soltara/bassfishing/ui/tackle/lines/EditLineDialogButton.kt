@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import za.co.soltara.bassfishing.data.entity.Line
 
 @Composable
-private fun EditLineDialogButton(
+fun EditLineDialogButton(
     onSave: (Line) -> Unit,
     line: Line,
     pound: Int?,
@@ -20,7 +20,7 @@ private fun EditLineDialogButton(
     brand: MutableState<String>,
     model: MutableState<String>,
     colour: MutableState<String>,
-    active: MutableState<Boolean?>
+    active: MutableState<Boolean>
 ): Unit {
         // Saves the parsed values captured at this composition. Because of the enabled check,
         // pound is never null when the save runs.

@@ -6,7 +6,7 @@ import za.co.soltara.bassfishing.data.entity.Line
 /**
  * Builds the edited Line with copy, so the id and any field not listed here keep their old values.
  */
-private fun EditLineDialogSaveAction(
+fun EditLineDialogSaveAction(
     onSave: (Line) -> Unit,
     line: Line,
     pound: Int?,
@@ -19,7 +19,7 @@ private fun EditLineDialogSaveAction(
     brand: MutableState<String>,
     model: MutableState<String>,
     colour: MutableState<String>,
-    active: MutableState<Boolean?>
+    active: MutableState<Boolean>
 ): Unit {
     onSave(
         line.copy(
@@ -27,11 +27,11 @@ private fun EditLineDialogSaveAction(
             brand = { var it1 = brand.value.trim(); if (it1.isEmpty()) null else it1 }(),
             model = { var it2 = model.value.trim(); if (it2.isEmpty()) null else it2 }(),
             poundTest = { var it3 = pound; if (it3 == null) line.poundTest else it3 }(),
-            kg = { var it4 = kg; if (it4 == null) null else if (it4 > 0) it4 else null }(),
+            breakingStrengthKg = { var it4 = kg; if (it4 == null) null else if (it4 > 0) it4 else null }(),
             diameterMm = { var it5 = diameter; if (it5 == null) null else if (it5 > 0) it5 else null }(),
-            spoolMeters = { var it6 = spool; if (it6 == null) null else if (it6 > 0) it6 else null }(),
-            remainingMeters = { var it7 = remaining; if (it7 == null) null else if (it7 < 0) 0 else it7 }(),
-            replaceReminderMeters = { if (threshold < 0) 0 else threshold }(),
+            spoolMetres = { var it6 = spool; if (it6 == null) null else if (it6 > 0) it6 else null }(),
+            metresRemaining = { var it7 = remaining; if (it7 == null) null else if (it7 < 0) 0 else it7 }(),
+            lowStockMetresThreshold = { if (threshold < 0) 0 else threshold }(),
             colour = { var it8 = colour.value.trim(); if (it8.isEmpty()) null else it8 }(),
             active = active.value
         )

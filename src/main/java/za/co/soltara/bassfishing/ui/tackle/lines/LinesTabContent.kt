@@ -24,7 +24,6 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -43,94 +42,50 @@ fun AddLineDialog(
     onDismiss: () -> Unit,
     onConfirm: (String, String?, String?, Int, Double?, Double?, Int?, String?) -> Unit,
 ) {
-    var lineType by remember { mutableStateOf(lineTypes.firstOrNull() ?: "") }
-    var brand by remember { mutableStateOf("") }
-    var model by remember { mutableStateOf("") }
-    var poundTest by remember { mutableStateOf("") }
-    var breakingStrengthKg by remember { mutableStateOf("") }
-    var diameterMm by remember { mutableStateOf("") }
-    var spoolMetres by remember { mutableStateOf("") }
+    val typeExpanded = remember { mutableStateOf(false) }
+    val lineType = remember { mutableStateOf(lineTypes.firstOrNull() ?: "") }
+    val brand = remember { mutableStateOf("") }
+    val model = remember { mutableStateOf("") }
+    val poundTest = remember { mutableStateOf("") }
+    val breakingStrengthKg = remember { mutableStateOf("") }
+    val diameterMm = remember { mutableStateOf("") }
+    val spoolMetres = remember { mutableStateOf("") }
     // Which of the two strength fields the user typed in last; drives the lb/kg sync.
-    var lastEdited by remember { mutableStateOf<String?>(null) }
-    var colour by remember { mutableStateOf("") }
+    val lastEdited = remember { mutableStateOf("") }
+    val colour = remember { mutableStateOf("") }
 
-    // If lineTypes arrives after the first composition, this fills an empty selection with
-    // the first type.
-    LaunchedEffect(lineTypes) {
-        if (lineType.isBlank()) lineType = lineTypes.firstOrNull() ?: ""
-    }
-    // Each effect acts only when its own field was typed last. Writing the other field
-    // does not change lastEdited, so the sync never bounces back. Typing 20 lb gives
-    // "9.07" kg.
-    LaunchedEffect(poundTest, lastEdited) {
-        if (lastEdited == "lb") {
-            breakingStrengthKg = poundTest.toDoubleOrNull()?.let { "%.2f".format(it * 0.453592) } ?: ""
-        }
-    }
-    // toInt truncates, so 9.07 kg gives 19.996 lb and then "19".
-    LaunchedEffect(breakingStrengthKg, lastEdited) {
-        if (lastEdited == "kg") {
-            poundTest = breakingStrengthKg.toDoubleOrNull()?.let { (it / 0.453592).toInt().toString() } ?: ""
-        }
-    }
+    AddLineDialogDefaultLineType(lineTypes, lineType)
+    AddLineDialogSyncKg(lastEdited, poundTest, breakingStrengthKg)
+    AddLineDialogSyncPounds(breakingStrengthKg, lastEdited, poundTest)
 
     // Decimal input is accepted and truncated, so "12.5" becomes 12. An unparsable value
     // disables Add.
-    val poundTestValue = poundTest.toIntOrNull() ?: poundTest.toDoubleOrNull()?.toInt()
-    val breakingStrengthValue = breakingStrengthKg.toDoubleOrNull()
-    val diameterValue = diameterMm.toDoubleOrNull()
-    val spoolValue = spoolMetres.toIntOrNull()
+    val poundTestValue = poundTest.value.toIntOrNull() ?: poundTest.value.toDoubleOrNull()?.toInt()
 
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            TextButton(
-                enabled = poundTestValue != null && lineType.isNotBlank(),
-                onClick = {
-                    if (poundTestValue != null) {
-                        onConfirm(
-                            lineType,
-                            brand.trim().ifBlank { null },
-                            model.trim().ifBlank { null },
-                            poundTestValue,
-                            breakingStrengthValue,
-                            diameterValue,
-                            spoolValue,
-                            colour.trim().ifBlank { null },
-                        )
-                    }
-                },
-            ) { Text("Add") }
+            AddLineDialogButton(
+                poundTestValue,
+                breakingStrengthKg.value.toDoubleOrNull(),
+                diameterMm.value.toDoubleOrNull(),
+                spoolMetres.value.toIntOrNull(),
+                onConfirm,
+                lineType,
+                brand,
+                model,
+                colour,
+            )
         },
         dismissButton = {
             TextButton(onClick = onDismiss) { Text("Cancel") }
         },
         title = { Text("Add line") },
         text = {
-            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                LineTypeMenu(lineType, lineTypes) { lineType = it }
-                OutlinedTextField(value = brand, onValueChange = { brand = it }, label = { Text("Brand") })
-                OutlinedTextField(value = model, onValueChange = { model = it }, label = { Text("Model") })
-                OutlinedTextField(
-                    value = poundTest,
-                    onValueChange = {
-                        poundTest = it
-                        lastEdited = "lb"
-                    },
-                    label = { Text("Pound test (lb)") },
-                )
-                OutlinedTextField(
-                    value = breakingStrengthKg,
-                    onValueChange = {
-                        breakingStrengthKg = it
-                        lastEdited = "kg"
-                    },
-                    label = { Text("Breaking strength (kg)") },
-                )
-                OutlinedTextField(value = diameterMm, onValueChange = { diameterMm = it }, label = { Text("Diameter (mm)") })
-                OutlinedTextField(value = spoolMetres, onValueChange = { spoolMetres = it }, label = { Text("Spool (m)") })
-                OutlinedTextField(value = colour, onValueChange = { colour = it }, label = { Text("Colour") })
-            }
+            AddLineDialogFields(
+                typeExpanded, lineType, lineTypes, brand, model, poundTest, lastEdited,
+                breakingStrengthKg, diameterMm, spoolMetres, colour,
+            )
         },
     )
 }
@@ -143,9 +98,9 @@ fun EditLineDialog(
     onSave: (Line) -> Unit,
     onDelete: () -> Unit,
 ) {
-    var lineType by remember { mutableStateOf(line.lineType) }
-    var brand by remember { mutableStateOf(line.brand ?: "") }
-    var model by remember { mutableStateOf(line.model ?: "") }
+    val lineType = remember { mutableStateOf(line.lineType) }
+    val brand = remember { mutableStateOf(line.brand ?: "") }
+    val model = remember { mutableStateOf(line.model ?: "") }
     var poundTest by remember { mutableStateOf(line.poundTest.toString()) }
     var breakingStrengthKg by remember {
         mutableStateOf(line.breakingStrengthKg?.let { "%.2f".format(it.toDouble()) } ?: "")
@@ -158,8 +113,8 @@ fun EditLineDialog(
         mutableStateOf((line.metresRemaining ?: line.spoolMetres ?: 0).toString())
     }
     var lowStockMetres by remember { mutableStateOf(line.lowStockMetresThreshold.toString()) }
-    var colour by remember { mutableStateOf(line.colour ?: "") }
-    var active by remember { mutableStateOf(line.active) }
+    val colour = remember { mutableStateOf(line.colour ?: "") }
+    val active = remember { mutableStateOf(line.active) }
     var confirmDelete by remember { mutableStateOf(false) }
 
     // Unlike the add dialog, pound test must parse as a whole number here or Save stays
@@ -176,30 +131,10 @@ fun EditLineDialog(
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            TextButton(
-                enabled = poundTestValue != null && lineType.isNotBlank(),
-                onClick = {
-                    if (poundTestValue != null) {
-                        // copy keeps the line's other fields, including its identity, and
-                        // replaces only the edited ones.
-                        onSave(
-                            line.copy(
-                                lineType = lineType,
-                                brand = brand.trim().ifBlank { null },
-                                model = model.trim().ifBlank { null },
-                                poundTest = poundTestValue,
-                                breakingStrengthKg = breakingStrengthValue,
-                                diameterMm = diameterValue,
-                                spoolMetres = spoolValue,
-                                metresRemaining = remainingValue,
-                                lowStockMetresThreshold = lowStockValue,
-                                colour = colour.trim().ifBlank { null },
-                                active = active,
-                            )
-                        )
-                    }
-                },
-            ) { Text("Save") }
+            EditLineDialogButton(
+                onSave, line, poundTestValue, breakingStrengthValue, diameterValue, spoolValue,
+                remainingValue, lowStockValue, lineType, brand, model, colour, active,
+            )
         },
         dismissButton = {
             Row {
@@ -210,9 +145,9 @@ fun EditLineDialog(
         title = { Text("Edit line") },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                LineTypeMenu(lineType, lineTypes) { lineType = it }
-                OutlinedTextField(value = brand, onValueChange = { brand = it }, label = { Text("Brand") })
-                OutlinedTextField(value = model, onValueChange = { model = it }, label = { Text("Model") })
+                LineTypeMenu(lineType.value, lineTypes) { lineType.value = it }
+                OutlinedTextField(value = brand.value, onValueChange = { brand.value = it }, label = { Text("Brand") })
+                OutlinedTextField(value = model.value, onValueChange = { model.value = it }, label = { Text("Model") })
                 OutlinedTextField(value = poundTest, onValueChange = { poundTest = it }, label = { Text("Pound test (lb)") })
                 OutlinedTextField(
                     value = breakingStrengthKg,
@@ -231,9 +166,9 @@ fun EditLineDialog(
                     onValueChange = { lowStockMetres = it },
                     label = { Text("Low stock below (m)") },
                 )
-                OutlinedTextField(value = colour, onValueChange = { colour = it }, label = { Text("Colour") })
+                OutlinedTextField(value = colour.value, onValueChange = { colour.value = it }, label = { Text("Colour") })
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Switch(checked = active, onCheckedChange = { active = it })
+                    Switch(checked = active.value, onCheckedChange = { active.value = it })
                     Text("Active")
                 }
             }
@@ -393,7 +328,7 @@ fun LinesTabContent(
     }
 }
 
-/** The type button of the add and edit dialogs: shows [lineType] and picks one of [lineTypes]. */
+/** The type button of the edit dialog: shows [lineType] and picks one of [lineTypes]. */
 @Composable
 private fun LineTypeMenu(lineType: String, lineTypes: List<String>, onPick: (String) -> Unit) {
     var expanded by remember { mutableStateOf(false) }
