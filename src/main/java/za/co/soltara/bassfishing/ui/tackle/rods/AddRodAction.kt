@@ -23,7 +23,7 @@ internal class AddRodAction(
     ) {
         if (name.isNotBlank()) {
             model.viewModelScope.launch {
-                add(model, name, brand, material, length, power, notes)
+                model.add(name, brand, material, length, power, notes)
             }
         }
         // Runs for blank names too, and before the launched add finishes.

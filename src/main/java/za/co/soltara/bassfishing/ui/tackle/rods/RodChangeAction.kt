@@ -22,7 +22,7 @@ internal class RodChangeAction(
                 p1 as Long?
                 p2 as PreviousLureFate
                 this.model.viewModelScope.launch {
-                    changeLure(rod, p2, model, p1)
+                    model.changeLure(rod, p2, p1)
                 }
                 (this.state as MutableState<Any?>).value = null
             }
@@ -30,7 +30,7 @@ internal class RodChangeAction(
                 p1 as Long?
                 p2 as Int?
                 this.model.viewModelScope.launch {
-                    changeLine(p1, p2, model, rod)
+                    model.changeLine(rod, p1, p2)
                 }
                 (this.state as MutableState<Any?>).value = null
             }
