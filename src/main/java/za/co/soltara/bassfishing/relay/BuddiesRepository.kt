@@ -523,14 +523,6 @@ class BuddiesRepository(
         return out
     }
 
-    /** True when catches on this trip can go to buddies: buddies are enabled and the
-     * trip is external or a buddy accepted its invite (the gate [pushCatchAlert] uses). */
-    suspend fun isSharedTrip(tripId: Long): Boolean {
-        if (!sessionState.first().isEnabled) return false
-        val trip = db.tripDao().findById(tripId) ?: return false
-        return trip.isExternal || db.tripBuddyDao().findByTrip(tripId).any { it.inviteStatus == "accepted" }
-    }
-
     /** Push a catch_alert for a trip in progress.
      *
      * The payload carries species, length/weight, lure name, catch time, and

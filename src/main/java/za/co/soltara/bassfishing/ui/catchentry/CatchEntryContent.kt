@@ -40,7 +40,7 @@ fun CatchEntryContent(
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        PicklistDropdown("Species", state.picklists.species, form.species, { viewModel.setSpecies(it) }, false)
+        PicklistDropdown("Species", state.picklists.species, form.species, CatchFormUpdateLambda(viewModel, 0), false)
         DecimalField("Length (cm)", form.lengthCm, viewModel::setLengthCm)
         DecimalField(
             "Weight (kg)" + if (form.weightEstimated) " · estimated" else "",
@@ -96,7 +96,7 @@ fun CatchEntryContent(
             "Technique",
             state.picklists.techniques,
             form.technique.ifBlank { null },
-            { viewModel.setTechnique(it) },
+            CatchFormUpdateLambda(viewModel, 1),
             false,
         )
         PicklistDropdown("Structure", state.picklists.structures, form.structure, viewModel::setStructure)

@@ -63,8 +63,8 @@ fun DecimalField(label: String, value: String, onChange: (String) -> Unit) {
 
 /**
  * Read-only anchor field and menu shared by the gear pickers (here and in the tackle dialogs): a
- * "— none —" row that reports null, then one row per item. With nothing chosen the field shows
- * [emptyValue].
+ * "— none —" row that reports null, then one row per item, whose click [select] makes from the item
+ * and the menu's expanded state. With nothing chosen the field shows [emptyValue].
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -74,7 +74,7 @@ internal fun <T> GearPicker(
     label: @Composable () -> Unit,
     noneLabel: @Composable () -> Unit,
     text: (T) -> String,
-    id: (T) -> Long,
+    select: (T, MutableState<Boolean>) -> () -> Unit,
     onSelect: (Long?) -> Unit,
     emptyValue: String = "",
 ) {
@@ -84,10 +84,7 @@ internal fun <T> GearPicker(
         DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
             DropdownMenuItem(text = noneLabel, onClick = { onSelect(null); expanded.value = false })
             for (item in items) {
-                DropdownMenuItem(
-                    text = { Text(text(item)) },
-                    onClick = { onSelect(id(item)); expanded.value = false },
-                )
+                DropdownMenuItem(text = { Text(text(item)) }, onClick = select(item, expanded))
             }
         }
     }
@@ -116,17 +113,26 @@ internal const val NONE = "— none —"
 
 @Composable
 fun RodPicker(items: List<Rod>, selectedId: Long?, onSelect: (Long?) -> Unit) {
-    GearPicker(items, items.firstOrNull { it.id == selectedId }, rodLabel, noneLabel2, { it.name }, { it.id }, onSelect)
+    GearPicker(
+        items, items.firstOrNull { it.id == selectedId }, rodLabel, noneLabel2, { it.name },
+        { rod, expanded -> { onSelect(rod.id); expanded.value = false } }, onSelect,
+    )
 }
 
 @Composable
 fun HookPicker(items: List<Hook>, selectedId: Long?, onSelect: (Long?) -> Unit) {
-    GearPicker(items, items.firstOrNull { it.id == selectedId }, hookLabel, noneLabel3, ::hookText, { it.id }, onSelect)
+    GearPicker(
+        items, items.firstOrNull { it.id == selectedId }, hookLabel, noneLabel3, ::hookText,
+        { hook, expanded -> HookSelectLambda(onSelect, hook, expanded, 0) }, onSelect,
+    )
 }
 
 @Composable
 fun LinePicker(items: List<Line>, selectedId: Long?, onSelect: (Long?) -> Unit) {
-    GearPicker(items, items.firstOrNull { it.id == selectedId }, lineOptionalLabel, noneLabel4, ::lineText, { it.id }, onSelect)
+    GearPicker(
+        items, items.firstOrNull { it.id == selectedId }, lineOptionalLabel, noneLabel4, ::lineText,
+        { line, expanded -> LineSelectLambda(onSelect, line, expanded, 0) }, onSelect,
+    )
 }
 
 /** Display name, a middle dot, the style, then " · size" when the hook has one. */
@@ -177,10 +183,7 @@ fun LurePicker(
                             append(if (hitCount == 1) " catch" else " catches")
                         }
                     }
-                    DropdownMenuItem(
-                        text = { Text(label) },
-                        onClick = { onSelect(lure.id); expanded.value = false },
-                    )
+                    DropdownMenuItem(text = { Text(label) }, onClick = LureSelectLambda(onSelect, lure, expanded, 0))
                 }
                 HorizontalDivider()
             }
@@ -196,7 +199,7 @@ fun LurePicker(
                             Text(listOfNotNull(lure.action, lure.colour).joinToString(" · "))
                         }
                     },
-                    onClick = { onSelect(lure.id); expanded.value = false },
+                    onClick = LureSelectLambda(onSelect, lure, expanded, 1),
                 )
             }
         }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
@@ -82,7 +83,7 @@ class CatchEntryViewModel(
             combine(
                 picklists,
                 trip.transformLatest { t ->
-                    emit(t != null && buddiesRepository.isSharedTrip(t.id))
+                    emit(t != null && shareToggleVisible(t, buddiesRepository.sessionState.first(), db.tripBuddyDao().findByTrip(t.id)))
                 },
             ) { pl, share -> picksAndShare(pl, share) },
             form,
@@ -181,23 +182,6 @@ class CatchEntryViewModel(
         if (f.saving || f.species.isBlank() || f.technique.isBlank()) return
 
         viewModelScope.launch { save(tr, f, lureIdValue) }
-    }
-
-    /** A null selection leaves the form unchanged. */
-    fun setSpecies(sel: String?) {
-        if (sel != null) {
-            form.update { it.copy(species = sel) }
-            // Species-dependent data is refreshed in the background.
-            viewModelScope.launch {
-                refreshWeightCoefficientForSpecies(sel)
-            }
-        }
-    }
-
-    fun setTechnique(sel: String?) {
-        if (sel != null) {
-            form.update { it.copy(technique = sel) }
-        }
     }
 
     fun setLengthCm(value: String) = form.update { it.copy(lengthCm = value) }

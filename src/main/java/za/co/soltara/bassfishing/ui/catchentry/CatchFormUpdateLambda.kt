@@ -19,7 +19,7 @@ class CatchFormUpdateLambda(
                     model.form.update { it.copy(species = sel) }
                     // Species-dependent data is refreshed in the background.
                     model.viewModelScope.launch {
-                        model.loadSpeciesPatternHint(sel)
+                        model.refreshWeightCoefficientForSpecies(sel)
                     }
                 }
             }

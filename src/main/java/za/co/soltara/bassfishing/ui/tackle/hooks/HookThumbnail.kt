@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import za.co.soltara.bassfishing.data.entity.Hook
 import za.co.soltara.bassfishing.ui.catchentry.GearPicker
+import za.co.soltara.bassfishing.ui.catchentry.HookSelectLambda
 import za.co.soltara.bassfishing.ui.catchentry.NONE
 import za.co.soltara.bassfishing.ui.tackle.lures.LureThumbnail
 
@@ -16,4 +17,7 @@ fun HookThumbnail(photoPath: String?, size: Dp) =
 /** Hook picker for the lure dialogs ("Rigged hook"); "— none —" clears the choice. */
 @Composable
 fun HookPickerDropdown(hooks: List<Hook>, selectedId: Long?, onSelect: (Long?) -> Unit) =
-    GearPicker(hooks, hooks.firstOrNull { it.id == selectedId }, { Text("Rigged hook") }, { Text(NONE) }, { it.displayName }, { it.id }, onSelect, NONE)
+    GearPicker(
+        hooks, hooks.firstOrNull { it.id == selectedId }, { Text("Rigged hook") }, { Text(NONE) }, { it.displayName },
+        { hook, expanded -> HookSelectLambda(onSelect, hook, expanded, 1) }, onSelect, NONE,
+    )

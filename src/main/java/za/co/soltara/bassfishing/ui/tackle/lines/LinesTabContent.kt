@@ -34,6 +34,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import za.co.soltara.bassfishing.data.entity.Line
 import za.co.soltara.bassfishing.ui.catchentry.GearPicker
+import za.co.soltara.bassfishing.ui.catchentry.LineSelectLambda
 import za.co.soltara.bassfishing.ui.catchentry.NONE
 import za.co.soltara.bassfishing.ui.lines.LinesUiState
 
@@ -418,7 +419,10 @@ private fun LineTypeMenu(lineType: String, lineTypes: List<String>, onPick: (Str
 /** Line picker for the rod dialogs; "— none —" leaves the rod without a line. */
 @Composable
 fun LinePickerDropdown(items: List<Line>, selectedId: Long?, onSelect: (Long?) -> Unit) =
-    GearPicker(items, items.firstOrNull { it.id == selectedId }, { Text("Line (optional)") }, { Text(NONE) }, ::lineLabel, { it.id }, onSelect, NONE)
+    GearPicker(
+        items, items.firstOrNull { it.id == selectedId }, { Text("Line (optional)") }, { Text(NONE) }, ::lineLabel,
+        { line, expanded -> LineSelectLambda(onSelect, line, expanded, 1) }, onSelect, NONE,
+    )
 
 private fun lineLabel(line: Line): String =
     "${listOfNotNull(line.brand, line.model).joinToString(" ").ifBlank { line.lineType }} ${line.poundTest}lb"

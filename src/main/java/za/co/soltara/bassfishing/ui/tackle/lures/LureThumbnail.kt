@@ -22,6 +22,7 @@ import coil.request.ImageRequest
 import java.io.File
 import za.co.soltara.bassfishing.data.entity.Lure
 import za.co.soltara.bassfishing.ui.catchentry.GearPicker
+import za.co.soltara.bassfishing.ui.catchentry.LureSelectLambda
 import za.co.soltara.bassfishing.ui.catchentry.NONE
 
 /**
@@ -59,7 +60,7 @@ fun LureThumbnail(
 fun LurePickerDropdown(items: List<Lure>, selectedId: Long?, onSelect: (Long?) -> Unit) =
     GearPicker(
         items, items.firstOrNull { it.id == selectedId }, { Text("Lure (optional)") }, { Text(NONE) },
-        { "${it.displayName} · ${it.action}" }, { it.id }, onSelect, NONE,
+        { "${it.displayName} · ${it.action}" }, { lure, expanded -> LureSelectLambda(onSelect, lure, expanded, 2) }, onSelect, NONE,
     )
 
 /** Camera target for a lure photo: a fresh file in the cache, shared through the app's FileProvider. */
