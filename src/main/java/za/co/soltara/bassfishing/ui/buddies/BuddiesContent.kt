@@ -19,7 +19,6 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.MoreVert
-import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
@@ -46,6 +45,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -80,6 +80,7 @@ fun BuddiesContent(
     onBack: () -> Unit,
 ) {
     val snackbarHost = remember { SnackbarHostState() }
+    val current = rememberUpdatedState(state)
     // A status message is shown once and cleared after the snackbar is dismissed.
     LaunchedEffect(state.statusMessage) {
         val statusMessage = state.statusMessage ?: return@LaunchedEffect
@@ -95,40 +96,11 @@ fun BuddiesContent(
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
                     }
                 },
-                actions = {
-                    // Refresh action, only shown while the buddies session is enabled. The button
-                    // is disabled while a refresh is running, so taps don't overlap.
-                    if (state.sessionState.isEnabled) {
-                        IconButton(onClick = { viewModel.refresh() }, enabled = !state.refreshing) {
-                            Icon(Icons.Filled.Refresh, contentDescription = "Refresh")
-                        }
-                    }
-                },
+                actions = { BuddiesScreen4(viewModel, current, 1)(null) },
             )
         },
         snackbarHost = { SnackbarHost(snackbarHost) },
-    ) { innerPadding ->
-        Box(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(innerPadding),
-            contentAlignment = Alignment.TopStart,
-        ) {
-            // A disabled session shows only the onboarding landing, so the buddy list and inbox
-            // are never composed.
-            if (!state.sessionState.isEnabled) {
-                DisabledLanding(
-                    ownerDisplayName = state.ownerDisplayName,
-                    onOpenOnboarding = viewModel::openOnboarding,
-                )
-            } else {
-                EnabledContent(
-                    state = state,
-                    viewModel = viewModel,
-                )
-            }
-        }
-    }
+    ) { innerPadding -> BuddiesScreen4(viewModel, current, 0)(innerPadding) }
 
     when (val onboarding = state.onboarding) {
         is OnboardingState.Step -> OnboardingDialog(
@@ -160,13 +132,13 @@ fun BuddiesContent(
 
     if (state.confirmDisable) {
         AlertDialog(
-            onDismissRequest = { viewModel.confirmDisableDialog(false) },
+            onDismissRequest = BuddiesScreenKtExternalSyntheticLambda4(viewModel, 0),
             title = { Text("Disable Buddies?") },
             text = {
                 Text("This wipes your handle, buddy list, inbox, and all queued shares — both on this device and on the relay. You can re-enable later but you'll get a new handle and have to re-exchange invite codes.")
             },
             confirmButton = { TextButton(onClick = viewModel::disableBuddies) { Text("Disable") } },
-            dismissButton = { TextButton(onClick = { viewModel.confirmDisableDialog(false) }) { Text("Cancel") } },
+            dismissButton = { TextButton(onClick = BuddiesScreenKtExternalSyntheticLambda4(viewModel, 0)) { Text("Cancel") } },
         )
     }
 }
@@ -327,21 +299,11 @@ fun EnabledContent(state: BuddiesUiState, viewModel: BuddiesViewModel) {
         SessionHeader(
             handle = state.sessionState.handle.orEmpty(),
             subtitle = state.ownerDisplayName,
-            onDisable = { viewModel.confirmDisableDialog(true) },
+            onDisable = BuddiesScreenKtExternalSyntheticLambda4(viewModel, 1),
         )
         TabRow(selectedTabIndex = tab) {
-            // Counts every buddy in the list, so an empty list reads "My buddies (0)".
-            Tab(selected = tab == 0, onClick = { tab = 0 }, text = { Text("My buddies (${state.buddies.size})") })
-            Tab(
-                selected = tab == 1,
-                onClick = { tab = 1 },
-                text = {
-                    // For example, 3 unread items give "Inbox · 3". With none unread the count is
-                    // dropped.
-                    val unread = state.inbox.count { !it.isRead }
-                    Text(if (unread > 0) "Inbox \u00b7 $unread" else "Inbox")
-                },
-            )
+            Tab(selected = tab == 0, onClick = { tab = 0 }, text = { EnabledContentLambda(state, 0)() })
+            Tab(selected = tab == 1, onClick = { tab = 1 }, text = { EnabledContentLambda(state, 1)() })
             Tab(selected = tab == 2, onClick = { tab = 2 }, text = { Text("Add buddy") })
         }
         when (tab) {
@@ -481,11 +443,8 @@ fun BuddyRow(buddy: BuddyProfile, onAlias: (String?) -> Unit, onRemove: () -> Un
     val editAliasOpen = remember { mutableStateOf(false) }
     val confirmRemoveOpen = remember { mutableStateOf(false) }
     ListItem(
-        // A non-null localAlias wins over displayName.
-        headlineContent = { Text(buddy.localAlias ?: buddy.displayName) },
-        supportingContent = {
-            Text(buddy.handle, fontFamily = FontFamily.Monospace, style = MaterialTheme.typography.labelMedium)
-        },
+        headlineContent = { BuddyRow7(buddy, 2)() },
+        supportingContent = { BuddyRow7(buddy, 1)() },
         trailingContent = {
             Box {
                 IconButton(onClick = { menuOpen.value = true }) { Icon(Icons.Filled.MoreVert, contentDescription = "More") }
@@ -512,12 +471,9 @@ fun BuddyRow(buddy: BuddyProfile, onAlias: (String?) -> Unit, onRemove: () -> Un
     if (confirmRemoveOpen.value) {
         AlertDialog(
             onDismissRequest = { confirmRemoveOpen.value = false },
-            title = { Text("Remove ${buddy.localAlias ?: buddy.displayName}?") },
+            title = { BuddyRow7(buddy, 0)() },
             text = { Text("They won't be able to send you anything new, and you won't be able to push to them.") },
-            // The dialog flag is cleared before onRemove runs.
-            confirmButton = {
-                TextButton(onClick = { confirmRemoveOpen.value = false; onRemove() }) { Text("Remove") }
-            },
+            confirmButton = { TextButton(onClick = BuddyRow5Lambda0(onRemove, confirmRemoveOpen, 0)) { Text("Remove") } },
             dismissButton = { TextButton(onClick = { confirmRemoveOpen.value = false }) { Text("Cancel") } },
         )
     }

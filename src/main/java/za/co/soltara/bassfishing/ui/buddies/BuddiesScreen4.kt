@@ -44,7 +44,7 @@ internal class BuddiesScreen4(
                 ) {
                     // A disabled session shows only the onboarding landing, so the buddy list and
                     // inbox are never composed.
-                    if (!state.value.sessionState.isEnabled()) {
+                    if (!state.value.sessionState.isEnabled) {
                         DisabledLanding(
                             ownerDisplayName = state.value.ownerDisplayName,
                             onOpenOnboarding = viewModel::openOnboarding,
@@ -59,13 +59,13 @@ internal class BuddiesScreen4(
             }
             else -> {
                 // Refresh action, only shown while the buddies session is enabled.
-                if (state.value.sessionState.isEnabled()) {
+                if (state.value.sessionState.isEnabled) {
                     // The button is disabled while a refresh is running, which blocks a second tap
                     // from starting an overlapping refresh.
                     androidx.compose.material3.IconButton(
                         onClick = { viewModel.refresh() },
                         enabled = !state.value.refreshing,
-                        content = { Icon(Icons.Filled.Refresh, contentDescription = null) },
+                        content = { Icon(Icons.Filled.Refresh, contentDescription = "Refresh") },
                     )
                 }
             }

@@ -1,7 +1,6 @@
 package za.co.soltara.bassfishing.ui.buddies
 
 import androidx.compose.runtime.MutableState
-import za.co.soltara.bassfishing.ui.trip.StartTripScreenKt
 
 class BuddiesScreenAliasLambda0(
     val callback: Function1<String?, Any?>,
@@ -11,7 +10,7 @@ class BuddiesScreenAliasLambda0(
   override fun invoke() {
     when (classId) {
       0 -> {
-        val timeFormatter = BuddiesScreenKt.timeFormatter
+        val timeFormatter = za.co.soltara.bassfishing.ui.buddies.timeFormatter
         // Throws if the state holds null or a non-String value.
         val value = state.value as String
         // A blank entry is passed on as null
@@ -34,7 +33,7 @@ class BuddiesScreenAliasLambda0(
       }
       else -> {
         callback.invoke(null)
-        val dateFormatter = StartTripScreenKt.dateFormatter
+        val dateFormatter = za.co.soltara.bassfishing.ui.trip.dateFormatter
         state.value = false
       }
     }

@@ -1,10 +1,5 @@
 package za.co.soltara.bassfishing.ui.buddies
 
-import androidx.lifecycle.viewModelScope
-
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-
 /**
  * Id 1 calls confirmDisableDialog(true) and id 2 reloads the inbox. Id 0 and every other id call
  * confirmDisableDialog(false).
@@ -12,9 +7,9 @@ import kotlinx.coroutines.launch
 class BuddiesScreenKtExternalSyntheticLambda4(
     val viewModel: BuddiesViewModel,
     val classId: Int,
-) : Function0<Any?> {
+) : Function0<Unit> {
 
-    override fun invoke(): Any? {
+    override fun invoke() {
         when (classId) {
             0 -> {
                 viewModel.confirmDisableDialog(false)
@@ -27,9 +22,7 @@ class BuddiesScreenKtExternalSyntheticLambda4(
             2 -> {
                 val model = viewModel
                 // Reloads the inbox on the view model's scope.
-                model.viewModelScope.launch(
-                    block = `BuddiesViewModel$refreshInbox$1`(model, null) as suspend CoroutineScope.() -> Unit,
-                )
+                model.refresh()
                 return Unit
             }
             else -> {

@@ -7,13 +7,13 @@ internal class BuddyRow5Lambda0(
     private val function: () -> Unit,
     private val state: MutableState<Boolean>,
     private val classId: Int,
-) : Function0<Any> {
+) : Function0<Unit> {
 
     /**
      * Both branches behave the same. The dialog flag is cleared before function runs, so the
      * dialog is dismissed even if function throws.
      */
-    override fun invoke(): Any {
+    override fun invoke() {
         when (classId) {
             0 -> {
                 state.value = false

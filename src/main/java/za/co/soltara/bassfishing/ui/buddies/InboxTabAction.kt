@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -52,7 +51,8 @@ internal fun InboxTab(
     LazyColumn(modifier = Modifier.fillMaxSize()) {
         // Keying rows by id keeps each row attached to its own item when items above it are
         // dismissed or reordered.
-        items(items, key = { it.id }) { item ->
+        items(items.size, key = InboxTabItemKey(items) { it.id }) { index ->
+            val item = items[index]
             Card(modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 6.dp)) {
                 InboxRow(
                     item = item,

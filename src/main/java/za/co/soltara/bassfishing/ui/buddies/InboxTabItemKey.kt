@@ -5,10 +5,10 @@ package za.co.soltara.bassfishing.ui.buddies
  */
 class InboxTabItemKey<T>(
     private val items: List<T>,
-    private val key: (T) -> Any?,
-) : Function1<Int, Any?> {
+    private val key: (T) -> Any,
+) : Function1<Int, Any> {
     /**
      * Throws IndexOutOfBoundsException when index is outside items.
      */
-    override fun invoke(index: Int): Any? = key(items[index])
+    override fun invoke(index: Int): Any = key(items[index])
 }
