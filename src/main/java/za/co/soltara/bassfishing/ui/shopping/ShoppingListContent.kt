@@ -3,7 +3,6 @@ package za.co.soltara.bassfishing.ui.shopping
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -95,7 +94,7 @@ fun ShoppingListContent(
         RestockDialog(
             item,
             {
-                // Skip restock: the item counts as bought, the stock stays as it is.
+                // Skip: the item counts as bought, the stock stays as it is.
                 onCompletePurchase(item, 0)
                 restockItem = null
             },
@@ -171,8 +170,8 @@ fun ShoppingRow(
 }
 
 /**
- * "Bought it?" for a lure- or hook-linked item: Restock adds the quantity bought to the stock,
- * Skip restock marks it bought without changing the stock, Cancel leaves it as it was.
+ * "Bought it?" for a lure- or hook-linked item: Restock all adds the quantity bought to the stock,
+ * Skip marks it bought without changing the stock, Cancel leaves it as it was.
  */
 @Composable
 fun RestockDialog(
@@ -198,16 +197,8 @@ fun RestockDialog(
                 )
             }
         },
-        // Disabled unless the quantity is positive, so onConfirm never receives zero.
-        confirmButton = {
-            TextButton(onClick = { onConfirm(qty) }, enabled = qty > 0) { Text("Restock") }
-        },
-        dismissButton = {
-            Row {
-                TextButton(onClick = onSkip) { Text("Skip restock") }
-                TextButton(onClick = onDismiss) { Text("Cancel") }
-            }
-        },
+        confirmButton = { RestockDialogConfirmButton(onConfirm, qty) },
+        dismissButton = { RestockDialogActions(onSkip, onDismiss) },
     )
 }
 

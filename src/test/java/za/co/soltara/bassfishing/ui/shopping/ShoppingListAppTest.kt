@@ -66,7 +66,7 @@ class ShoppingListAppTest {
             compose.onNode(isToggleable() and hasAnySibling(hasText("Senko"))).performClick()
             compose.settleUntil { compose.shows("Bought it?") }
             compose.onNodeWithText("Quantity bought").performTextReplacement("3")
-            compose.onNodeWithText("Restock").performClick()
+            compose.onNodeWithText("Restock all").performClick()
             compose.settleUntil { runBlocking { db.lureDao().findById(lureId)!!.quantityOnHand } == 4 }
             compose.settleUntil { compose.shows("Bought") }
             assertEquals(null, runBlocking { db.shoppingListItemDao().findActiveAutoForLure(lureId) })
