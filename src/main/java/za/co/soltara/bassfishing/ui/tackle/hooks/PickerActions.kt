@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
-import za.co.soltara.bassfishing.ui.tackle.lures.createLureCaptureUri
+import za.co.soltara.bassfishing.ui.tackle.lures.CameraPhotoCapture
 
 /**
  * Camera snap: creates a capture file, remembers it as pending and opens the camera on it.
@@ -31,12 +31,12 @@ internal fun pickerActions(
             takePicture.launch(uri)
         }
         2 -> {
-            val uri = createLureCaptureUri(context)
+            val uri = CameraPhotoCapture.createImageUri(context)
             photoUri.value = uri
             takePicture.launch(uri)
         }
         else -> {
-            val uri = createLureCaptureUri(context)
+            val uri = CameraPhotoCapture.createImageUri(context)
             photoUri.value = uri
             takePicture.launch(uri)
         }
