@@ -3,7 +3,7 @@ package za.co.soltara.bassfishing.ui.tackle.lures
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import za.co.soltara.bassfishing.ui.lures.HOOKLESS_ACTIONS
+import za.co.soltara.bassfishing.ui.lures.LuresViewModelKt
 
 class AddLureRequiresHookEffect(
     val requiresHookUserSet: MutableState<Boolean>,
@@ -17,7 +17,7 @@ class AddLureRequiresHookEffect(
             val value = action.value
             // Recomputed from the current action every time the effect runs, overwriting any
             // earlier value.
-            requiresHook.value = HOOKLESS_ACTIONS.contains(value)
+            requiresHook.value = LuresViewModelKt.HOOKLESS_ACTIONS.contains(value)
         }
         return Unit
     }

@@ -2,11 +2,7 @@ package za.co.soltara.bassfishing.ui.tackle.lures
 
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import za.co.soltara.bassfishing.ui.lures.LuresViewModel
-import za.co.soltara.bassfishing.ui.lures.LuresViewModelAdd1
 
 class LuresContentLambda6(
     val viewModel: LuresViewModel,
@@ -33,11 +29,7 @@ class LuresContentLambda6(
             val joined = parts.filter { it.length > 0 }.joinToString(" ")
             // Fall back to the action when no name parts were entered
             val displayName = if (joined.length == 0) action else joined
-            @Suppress("UNCHECKED_CAST")
-            model.viewModelScope.launch(
-                block = LuresViewModelAdd1(model, name, partType, detail, size, revision, requiresHook, hookId, weightOunces, displayName, action, imageUri, null)
-                    as suspend CoroutineScope.() -> Unit
-            )
+            model.add(name, partType, detail, size, revision, requiresHook, hookId, weightOunces, displayName, action, imageUri)
         }
         // Runs before the launched save finishes, so the dialog closes regardless of the save
         // outcome.

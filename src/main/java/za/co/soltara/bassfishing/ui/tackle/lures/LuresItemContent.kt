@@ -20,7 +20,7 @@ internal fun LazyListScope.lureItems(
         val hooks = state.value.hooks
         val onClick = remember(lure) { { editLure.value = lure } }
         // The remember is keyed on viewModel as well as lure, because the lambda captures both.
-        val onMarkLost = remember(viewModel, lure) { { viewModel.markLost(lure) } }
+        val onMarkLost = remember(viewModel, lure) { { viewModel.markLost(lure.id) } }
         LureRow(
             lure,
             hooks,

@@ -47,11 +47,12 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
+import kotlinx.coroutines.CoroutineScope
 import za.co.soltara.bassfishing.data.entity.Hook
 import za.co.soltara.bassfishing.data.entity.Lure
 import za.co.soltara.bassfishing.ui.lures.LuresUiState
-import za.co.soltara.bassfishing.ui.lures.LuresViewModelKt
 import za.co.soltara.bassfishing.ui.tackle.hooks.HookPickerDropdown
+import za.co.soltara.bassfishing.ui.tackle.hooks.pickerActions
 
 /**
  * Lures tab: search, the lure list and its add and edit dialogs. [onAdd] takes the view model's
@@ -158,35 +159,30 @@ fun AddLureDialog(
     onAdd: (String?, String?, String?, String, Int, Int, Uri?, Boolean, Long?, Double?) -> Unit,
 ) {
     val context = LocalContext.current
-    var photoUri by remember { mutableStateOf<Uri?>(null) }
-    var pendingCaptureUri by remember { mutableStateOf<Uri?>(null) }
-    var brand by remember { mutableStateOf("") }
-    var model by remember { mutableStateOf("") }
-    var colour by remember { mutableStateOf("") }
-    var action by remember { mutableStateOf("") }
+    val photoUri = remember { mutableStateOf<Uri?>(null) }
+    val pendingCaptureUri = remember { mutableStateOf<Uri?>(null) }
+    val brand = remember { mutableStateOf("") }
+    val model = remember { mutableStateOf("") }
+    val colour = remember { mutableStateOf("") }
+    val action = remember { mutableStateOf("") }
     var actionExpanded by remember { mutableStateOf(false) }
-    var requiresHook by remember { mutableStateOf(false) }
-    var requiresHookUserSet by remember { mutableStateOf(false) }
-    var currentHookId by remember { mutableStateOf<Long?>(null) }
+    val requiresHook = remember { mutableStateOf(false) }
+    val requiresHookUserSet = remember { mutableStateOf(false) }
+    val currentHookId = remember { mutableStateOf<Long?>(null) }
     var quantityText by remember { mutableStateOf("1") }
     var thresholdText by remember { mutableStateOf("1") }
-    var costText by remember { mutableStateOf("") }
+    val costText = remember { mutableStateOf("") }
     // The camera result is only a success flag: on success the pending capture becomes the photo.
     val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success ->
-        if (success) photoUri = pendingCaptureUri else pendingCaptureUri = null
+        if (success) photoUri.value = pendingCaptureUri.value else pendingCaptureUri.value = null
     }
     // A null Uri (picker backed out) leaves the chosen image in place.
     val photoPicker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-        if (uri != null) photoUri = uri
+        if (uri != null) photoUri.value = uri
     }
-    // Only an empty action counts as unset; it takes the first action once they arrive.
-    LaunchedEffect(actions) {
-        if (action.isEmpty()) action = actions.firstOrNull() ?: ""
-    }
-    // Follow the selected action until the user sets the hook option explicitly.
-    LaunchedEffect(action) {
-        if (!requiresHookUserSet) requiresHook = LuresViewModelKt.HOOKLESS_ACTIONS.contains(action)
-    }
+    // The effect classes are plain (scope, continuation) functions that never suspend.
+    LaunchedEffect(actions, block = AddLureDefaultActionEffect(actions, action) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(action.value, block = AddLureRequiresHookEffect(requiresHookUserSet, action, requiresHook) as suspend CoroutineScope.() -> Unit)
     val quantity = quantityText.toIntOrNull() ?: 0
     val threshold = thresholdText.toIntOrNull() ?: 0
 
@@ -194,15 +190,8 @@ fun AddLureDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             TextButton(
-                onClick = {
-                    onAdd(
-                        brand, model, colour, action, quantity, threshold, photoUri, requiresHook,
-                        // A hook is only passed on when the lure requires one.
-                        if (requiresHook) currentHookId else null,
-                        costText.toDoubleOrNull(),
-                    )
-                },
-                enabled = action.isNotBlank() && quantity >= 0,
+                onClick = AddLureSubmitAction(onAdd, quantity, threshold, brand, model, colour, action, photoUri, requiresHook, currentHookId, costText),
+                enabled = action.value.isNotBlank() && quantity >= 0,
             ) { Text("Add") }
         },
         dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
@@ -217,9 +206,9 @@ fun AddLureDialog(
                             .clip(RoundedCornerShape(8.dp))
                             .border(1.dp, MaterialTheme.colorScheme.outline, RoundedCornerShape(8.dp)),
                     ) {
-                        if (photoUri != null) {
+                        if (photoUri.value != null) {
                             AsyncImage(
-                                model = ImageRequest.Builder(context).data(photoUri).crossfade(true).build(),
+                                model = ImageRequest.Builder(context).data(photoUri.value).crossfade(true).build(),
                                 contentDescription = "Lure photo preview",
                                 modifier = Modifier.fillMaxSize(),
                                 contentScale = ContentScale.Crop,
@@ -229,25 +218,21 @@ fun AddLureDialog(
                         }
                     }
                     Column {
-                        TextButton({
-                            val uri = CameraPhotoCapture.createImageUri(context)
-                            pendingCaptureUri = uri
-                            cameraLauncher.launch(uri)
-                        }) { Text("Take photo") }
+                        TextButton(pickerActions(context, cameraLauncher, pendingCaptureUri, 2)) { Text("Take photo") }
                         TextButton({ photoPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }) {
-                            Text(if (photoUri == null) "Choose photo" else "Change photo")
+                            Text(if (photoUri.value == null) "Choose photo" else "Change photo")
                         }
-                        if (photoUri != null) {
-                            TextButton({ photoUri = null }) { Text("Remove photo") }
+                        if (photoUri.value != null) {
+                            TextButton({ photoUri.value = null }) { Text("Remove photo") }
                         }
                     }
                 }
-                OutlinedTextField(brand, { brand = it }, Modifier.fillMaxWidth(), label = { Text("Brand") })
-                OutlinedTextField(model, { model = it }, Modifier.fillMaxWidth(), label = { Text("Model") })
-                OutlinedTextField(colour, { colour = it }, Modifier.fillMaxWidth(), label = { Text("Colour") })
+                OutlinedTextField(brand.value, { brand.value = it }, Modifier.fillMaxWidth(), label = { Text("Brand") })
+                OutlinedTextField(model.value, { model.value = it }, Modifier.fillMaxWidth(), label = { Text("Model") })
+                OutlinedTextField(colour.value, { colour.value = it }, Modifier.fillMaxWidth(), label = { Text("Colour") })
                 ExposedDropdownMenuBox(actionExpanded, { actionExpanded = it }) {
                     OutlinedTextField(
-                        value = action,
+                        value = action.value,
                         onValueChange = {},
                         readOnly = true,
                         label = { Text("Action") },
@@ -259,7 +244,7 @@ fun AddLureDialog(
                             DropdownMenuItem(
                                 text = { Text(option) },
                                 onClick = {
-                                    action = option
+                                    action.value = option
                                     actionExpanded = false
                                 },
                             )
@@ -268,13 +253,13 @@ fun AddLureDialog(
                 }
                 Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween, Alignment.CenterVertically) {
                     Text("Needs a separate hook")
-                    Switch(requiresHook, {
-                        requiresHook = it
-                        requiresHookUserSet = true
+                    Switch(requiresHook.value, {
+                        requiresHook.value = it
+                        requiresHookUserSet.value = true
                     })
                 }
-                if (requiresHook) {
-                    HookPickerDropdown(hooks, currentHookId) { currentHookId = it }
+                if (requiresHook.value) {
+                    HookPickerDropdown(hooks, currentHookId.value) { currentHookId.value = it }
                     if (hooks.isEmpty()) {
                         Text("Add hooks under Tackle \u2192 Hooks first to rig one here.", style = MaterialTheme.typography.bodySmall)
                     }
@@ -292,7 +277,7 @@ fun AddLureDialog(
                     )
                 }
                 OutlinedTextField(
-                    costText, { costText = it }, Modifier.fillMaxWidth(),
+                    costText.value, { costText.value = it }, Modifier.fillMaxWidth(),
                     label = { Text("Cost") },
                     placeholder = { Text("0.00") },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
@@ -341,14 +326,12 @@ fun EditLureDialog(
     }
     AlertDialog(
         onDismissRequest = onDismiss,
+        // Called, not passed: the class as a composable function value lacks the compiler's bridge.
         confirmButton = {
-            TextButton(
-                onClick = EditLureDialogSave(
-                    onSave, quantityText.value.toIntOrNull() ?: 0, thresholdText.value.toIntOrNull() ?: 0, lure,
-                    brand, model, colour, action, active, requiresHook, currentHookId, costText,
-                ),
-                enabled = action.value.isNotBlank(),
-            ) { Text("Save") }
+            EditLureDialogConfirm(
+                onSave, quantityText.value.toIntOrNull() ?: 0, thresholdText.value.toIntOrNull() ?: 0, lure,
+                brand, model, colour, action, active, requiresHook, currentHookId, costText,
+            )()
         },
         dismissButton = {
             Row {
