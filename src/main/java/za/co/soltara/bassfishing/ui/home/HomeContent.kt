@@ -144,8 +144,8 @@ fun HomeContent(
                     onEndOrLeave = {
                         if (activeTrip.isExternal) onLeaveTrip(activeTrip.tripId) else onEndTrip(activeTrip.tripId)
                     },
-                    onLogCatch = { onNavigateToCatchEntry(activeTrip.tripId) },
-                    onOpenReport = { onNavigateToTripRecap(activeTrip.tripId) },
+                    onLogCatch = HomeScreenTripClickLambda(onNavigateToCatchEntry, activeTrip, 0),
+                    onOpenReport = HomeScreenTripClickLambda(onNavigateToTripRecap, activeTrip, 1),
                     onToggleLiveSharing = { onSetLiveSharing(activeTrip.tripId, it) },
                     onToggleBgLiveSharing = { onSetBgLiveSharing(activeTrip.tripId, it) },
                 )

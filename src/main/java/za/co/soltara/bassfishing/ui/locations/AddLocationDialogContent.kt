@@ -6,11 +6,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Card
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ExposedDropdownMenuAnchorType
 import androidx.compose.material3.ExposedDropdownMenuBox
-import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -107,27 +104,7 @@ internal fun addLocationDialogContent(
             expanded = typeExpanded.value,
             onExpandedChange = { typeExpanded.value = it },
         ) {
-            OutlinedTextField(
-                value = type.value,
-                onValueChange = {},
-                readOnly = true,
-                singleLine = true,
-                label = { Text("Type") },
-                trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = typeExpanded.value) },
-                modifier = Modifier
-                    .menuAnchor(ExposedDropdownMenuAnchorType.PrimaryNotEditable)
-                    .fillMaxWidth(),
-            )
-            // Dismissing leaves the type unchanged. A pick writes the type and then closes the
-            // menu.
-            ExposedDropdownMenu(expanded = typeExpanded.value, onDismissRequest = { typeExpanded.value = false }) {
-                uiState.locationTypes.forEach { t ->
-                    DropdownMenuItem(text = { Text(t) }, onClick = {
-                        type.value = t
-                        typeExpanded.value = false
-                    })
-                }
-            }
+            SpotTypeDropdownContent(type, typeExpanded, uiState.locationTypes, 0)(this)
         }
         OutlinedTextField(
             value = notes.value,
@@ -136,10 +113,6 @@ internal fun addLocationDialogContent(
             modifier = Modifier.fillMaxWidth(),
         )
         // Tapping an amenity toggles it in the selection
-        AmenityPicker(
-            uiState.amenityOptions,
-            selectedAmenities,
-            { id -> if (!selectedAmenities.remove(id)) selectedAmenities.add(id) },
-        )
+        AmenityPicker(uiState.amenityOptions, selectedAmenities, AmenityToggle(selectedAmenities))
     }
 }

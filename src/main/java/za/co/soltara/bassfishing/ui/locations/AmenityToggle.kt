@@ -2,7 +2,7 @@ package za.co.soltara.bassfishing.ui.locations
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-private class AmenityToggle(
+class AmenityToggle(
     
         private val selected: SnapshotStateList<String>
     

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.ExposedDropdownMenuDefaults
@@ -87,12 +86,7 @@ internal class EditLocationDialogLambda(
                     onDismissRequest = { typeExpanded.value = false },
                 ) {
                     // Choosing an item overwrites any typed type and closes the menu.
-                    types.forEach { t ->
-                        DropdownMenuItem(
-                            text = { Text(t) },
-                            onClick = { type.value = t; typeExpanded.value = false },
-                        )
-                    }
+                    SpotTypeDropdownContent(type, typeExpanded, types, 1)(this)
                 }
             }
             // Copied into locals so the null check below smart-casts them to non-null for format.
@@ -112,14 +106,7 @@ internal class EditLocationDialogLambda(
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text("Notes") },
             )
-            // Toggle: the membership check means a tap never adds a second copy of an amenity.
-            AmenityPicker(
-                amenityOptions,
-                selectedAmenities,
-                { amenity ->
-                    if (amenity in selectedAmenities) selectedAmenities.remove(amenity) else selectedAmenities.add(amenity)
-                },
-            )
+            AmenityPicker(amenityOptions, selectedAmenities, AmenityToggle(selectedAmenities))
             // Always shown, even when subSpots is empty, so a first sub-spot can be added.
             SubSpotsSection(subSpots, onAddSubSpot, onSubSpotClick)
         }

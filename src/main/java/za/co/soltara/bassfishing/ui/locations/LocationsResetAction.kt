@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
  */
 class LocationsResetAction(
     private val viewModel: LocationsViewModel,
-    private val state: MutableState<Any?>,
+    private val state: MutableState<in Nothing?>,
     private val ordinal: Int
 ) : () -> Unit {
     override fun invoke() {

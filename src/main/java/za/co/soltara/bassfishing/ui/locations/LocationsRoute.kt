@@ -72,12 +72,7 @@ fun LocationsRoute(
     }
     editing.value?.let { location ->
         // Closing the editor drops the location's photos, sub-spots and trends with it.
-        val close = {
-            editing.value = null
-            viewModel._locationPhotos.value = emptyList()
-            viewModel.clearSubSpots()
-            viewModel._locationTrends.value = null
-        }
+        val close = LocationsResetAction(viewModel, editing, 1)
         EditLocationDialog(
             location = location,
             types = state.locationTypes,
@@ -103,10 +98,7 @@ fun LocationsRoute(
             gpsSample = gpsSample,
             spotTypes = state.spotTypes,
             accessModes = state.accessModes,
-            onDismiss = {
-                addSubSpotFor.value = null
-                viewModel._subSpotGpsSample.value = null
-            },
+            onDismiss = LocationsResetAction(viewModel, addSubSpotFor, 0),
             onRequestGps = { subSpotGps.launch(Manifest.permission.ACCESS_FINE_LOCATION) },
             onSave = AddSubSpotConfirm(viewModel, locationId, addSubSpotFor),
             onDelete = null,
@@ -118,10 +110,7 @@ fun LocationsRoute(
             gpsSample = gpsSample,
             spotTypes = state.spotTypes,
             accessModes = state.accessModes,
-            onDismiss = {
-                editingSubSpot.value = null
-                viewModel._subSpotGpsSample.value = null
-            },
+            onDismiss = LocationsResetAction(viewModel, editingSubSpot, 0),
             onRequestGps = { subSpotGps.launch(Manifest.permission.ACCESS_FINE_LOCATION) },
             onSave = SubSpotSaveLambda(viewModel, spot, editingSubSpot),
             onDelete = {

@@ -114,7 +114,7 @@ fun MapScreenContent(
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 // A clustered pin hands its pins up here, which opens the picker dialog.
-                mapPinItems(state, visiblePins, viewModel, canvasColor, onOpenCatch) { clusterPins = it }
+                mapPinItems(uiState, visiblePins, viewModel, canvasColor, onOpenCatch) { clusterPins = it }
             }
             if (clusterPins.isNotEmpty()) {
                 ClusterPickerDialog(
@@ -136,13 +136,14 @@ fun MapScreenContent(
  * water selects it; tapping it again clears the selection.
  */
 fun LazyListScope.mapPinItems(
-    state: MapUiState,
+    uiState: State<MapUiState>,
     visiblePins: List<CatchPin>,
     viewModel: MapViewModel,
     canvasColor: Color,
     onOpenCatch: (Long) -> Unit,
     onCluster: (List<CatchPin>) -> Unit,
 ) {
+    val state = uiState.value
     item {
         // If no water is selected, or the selection matches no water, the general hint shows.
         val water = state.byWater.firstOrNull { it.locationId == state.selectedLocationId }
@@ -158,7 +159,7 @@ fun LazyListScope.mapPinItems(
     item { MapScreenPinsContent(visiblePins, canvasColor, { onOpenCatch(it.catchId) }, onCluster) }
     item { Text("Per water", style = MaterialTheme.typography.titleSmall) }
     items(state.byWater, key = { it.locationId }) { water ->
-        WaterRow(water, state.selectedLocationId == water.locationId) { viewModel.selectLocation(water.locationId) }
+        WaterRow(water, state.selectedLocationId == water.locationId, MapScreenActions(viewModel, water, uiState, 0))
     }
 }
 

@@ -4,14 +4,14 @@ package za.co.soltara.bassfishing.ui.map
 class MapScreenKtExternalSyntheticLambda4(
     @JvmField val classId: Int,
     @JvmField val text: String,
-    @JvmField val callback: Function1<Any?, Unit>,
-) : Function0<Any?> {
+    @JvmField val callback: Function1<String, Unit>,
+) : Function0<Unit> {
 
     /**
      * Every classId, including values outside 0 to 5, passes the same text. The callback result is
      * dropped and Unit is returned.
      */
-    override fun invoke(): Any? {
+    override fun invoke() {
         return when (classId) {
             0 -> {
                 callback.invoke(text)

@@ -13,7 +13,7 @@ class MapViewModel(
     private val db: AppDatabase,
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(MapUiState())
+    val _state = MutableStateFlow(MapUiState())
     val state: StateFlow<MapUiState> = _state.asStateFlow()
 
     init {
@@ -26,11 +26,6 @@ class MapViewModel(
     /** Filters the pins to one species; null shows them all. */
     fun selectSpecies(species: String?) {
         _state.update { it.copy(selectedSpecies = species) }
-    }
-
-    /** Filters the pins to one water; tapping the selected water again clears the selection. */
-    fun selectLocation(locationId: Long) {
-        _state.update { it.copy(selectedLocationId = if (it.selectedLocationId == locationId) null else locationId) }
     }
 
     private suspend fun load() {

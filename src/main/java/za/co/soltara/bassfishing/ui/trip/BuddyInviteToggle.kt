@@ -6,16 +6,16 @@ import za.co.soltara.bassfishing.data.entity.BuddyProfile
  * Click handler of a buddy chip: passes the buddy's id to [onToggle].
  */
 class BuddyInviteToggle(
-    val onToggle: Function1<Any?, Any?>,
+    val onToggle: (Long) -> Unit,
     val profile: BuddyProfile,
     val variant: Int
-) : Function0<Any?> {
+) : Function0<Unit> {
 
     /**
      * Both variants behave the same. The id is read from the profile when the chip is clicked, not
      * when the handler is built.
      */
-    override fun invoke(): Any? {
+    override fun invoke() {
         when (variant) {
             0 -> {
                 val l = profile.id

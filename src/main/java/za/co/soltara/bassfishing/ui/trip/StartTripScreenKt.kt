@@ -27,8 +27,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.MenuAnchorType
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SegmentedButton
-import androidx.compose.material3.SegmentedButtonDefaults
 import androidx.compose.material3.SingleChoiceSegmentedButtonRow
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -45,6 +43,7 @@ import java.util.Locale
 import za.co.soltara.bassfishing.data.dao.PlannedTripWithLocation
 import za.co.soltara.bassfishing.data.entity.BuddyProfile
 import za.co.soltara.bassfishing.data.entity.FishingLocation
+import za.co.soltara.bassfishing.ui.map.AnglingModeButtons
 
 /**
  * One shared formatter for every picker in this file, e.g. "Tue 4 Mar". The default locale is read
@@ -62,14 +61,7 @@ fun AnglingModeRow(
     // With no modes, nothing is drawn, not even an empty row.
     if (anglingModes.isEmpty()) return
     SingleChoiceSegmentedButtonRow(modifier = Modifier.fillMaxWidth()) {
-        // itemShape uses the index and the total count to round only the outer ends of the row.
-        anglingModes.forEachIndexed { index, option ->
-            SegmentedButton(
-                selected = anglingMode == option,
-                onClick = { onModeChange(option) },
-                shape = SegmentedButtonDefaults.itemShape(index, anglingModes.size),
-            ) { Text(option) }
-        }
+        AnglingModeButtons(anglingModes, anglingMode, onModeChange)
     }
 }
 
@@ -102,7 +94,7 @@ fun BuddyInvitePicker(
         buddies.forEach { b ->
             FilterChip(
                 selected = b.id in selectedBuddyIds,
-                onClick = { onToggle(b.id) },
+                onClick = BuddyInviteToggle(onToggle, b, 0),
                 label = { Text(b.localAlias ?: b.displayName) },
             )
         }
