@@ -25,19 +25,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import za.co.soltara.bassfishing.core.OsmTilePrefetcher
 import za.co.soltara.bassfishing.core.WeatherClient
 import za.co.soltara.bassfishing.relay.relayDataStore
 import za.co.soltara.bassfishing.standins.RelayStandInServer
 import za.co.soltara.bassfishing.standins.OpenMeteoStandIn
+import za.co.soltara.bassfishing.standins.OsmTileStandIn
 import java.io.File
 import java.time.Duration
 
 /**
  * The start command (README, "Start"): boots BassFishingApp from the manifest and MainActivity under
- * Robolectric with native graphics, the relay and Open-Meteo stand-ins running on 127.0.0.1 and the app's
- * settings pointing at them. -Dshare=TEXT starts the activity with that text shared (ACTION_SEND);
- * -Dopen=LABEL clicks the Home entry with that label. Prints the texts on screen and writes
- * target/screenshot.png.
+ * Robolectric with native graphics, the relay, Open-Meteo and tile stand-ins running on 127.0.0.1, the
+ * app's settings pointing at them and a connected, validated network. -Dshare=TEXT starts the activity
+ * with that text shared (ACTION_SEND); -Dopen=LABEL clicks the Home entry with that label. Prints the
+ * texts on screen and writes target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +51,7 @@ class AppStart {
     companion object {
         private lateinit var weather: OpenMeteoStandIn
         private lateinit var relay: RelayStandInServer
+        private lateinit var tiles: OsmTileStandIn
 
         /** The app builds its weather client as it starts, so the stand-ins run before the app is made. */
         @JvmStatic
@@ -56,13 +59,17 @@ class AppStart {
         fun startStandIns() {
             weather = OpenMeteoStandIn().start()
             relay = RelayStandInServer().start()
+            tiles = OsmTileStandIn().start()
             System.setProperty(WeatherClient.BASE_URL_PROPERTY, weather.baseUrl)
+            System.setProperty(OsmTilePrefetcher.TILE_BASE_URL_PROPERTY, tiles.baseUrl)
         }
 
         @JvmStatic
         @AfterClass
         fun stopStandIns() {
             System.clearProperty(WeatherClient.BASE_URL_PROPERTY)
+            System.clearProperty(OsmTilePrefetcher.TILE_BASE_URL_PROPERTY)
+            tiles.stop()
             relay.close()
             weather.stop()
         }
@@ -72,6 +79,7 @@ class AppStart {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<BassFishingApp>()
         runBlocking { app.relayDataStore.edit { it[stringPreferencesKey("api_base_url")] = relay.baseUrl } }
+        giveNetwork()
 
         val intent = Intent(app, MainActivity::class.java)
         System.getProperty("share")?.let {

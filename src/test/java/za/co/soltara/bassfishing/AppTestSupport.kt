@@ -1,5 +1,7 @@
 package za.co.soltara.bassfishing
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -15,6 +17,18 @@ import java.time.Duration
 
 /** The app under test, as Robolectric started it from the manifest. */
 val testApp: BassFishingApp get() = ApplicationProvider.getApplicationContext()
+
+/**
+ * Gives the device's active network the INTERNET and VALIDATED capabilities a phone with signal has, so
+ * the map draws tiles and WorkManager's network-constrained work runs (its callback hears the change).
+ */
+fun giveNetwork() {
+    val cm = testApp.getSystemService(ConnectivityManager::class.java)!!
+    val caps = cm.getNetworkCapabilities(cm.activeNetwork)!!
+    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+}
 
 /**
  * Runs the main looper, where view-model coroutines and Room's flows resume, until [done] holds; fails

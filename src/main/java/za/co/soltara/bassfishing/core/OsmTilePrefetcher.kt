@@ -52,7 +52,7 @@ class OsmTilePrefetcher(val context: Context) {
         } ?: 2
         val xs = floor(tileX(lon - pad, zoom)).toInt()..floor(tileX(lon + pad, zoom)).toInt()
         val ys = floor(tileY(lat + pad, zoom)).toInt()..floor(tileY(lat - pad, zoom)).toInt()
-        return xs.flatMap { x -> ys.map { y -> "https://tile.openstreetmap.org/$zoom/$x/$y.png" } }
+        return xs.flatMap { x -> ys.map { y -> "$tileBaseUrl/$zoom/$x/$y.png" } }
     }
 
     // Web Mercator tile coordinates, as in OsmTileMap's lonToTileX / latToTileY.
@@ -64,5 +64,10 @@ class OsmTilePrefetcher(val context: Context) {
     companion object {
         /** The tile usage policy asks for an identifying User-Agent; the map sends the same one. */
         const val USER_AGENT = "BassBuddy/0.7 (personal-use; maps@bassbuddy.example)"
+        const val DEFAULT_TILE_BASE_URL = "https://tile.openstreetmap.org"
+        const val TILE_BASE_URL_PROPERTY = "bassfishing.osm_tile_base_url"
+
+        /** The tile server here and in the map: OpenStreetMap's unless [TILE_BASE_URL_PROPERTY] names another. */
+        val tileBaseUrl: String get() = (System.getProperty(TILE_BASE_URL_PROPERTY) ?: DEFAULT_TILE_BASE_URL).trimEnd('/')
     }
 }

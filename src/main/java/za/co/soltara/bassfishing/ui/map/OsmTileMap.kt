@@ -42,6 +42,7 @@ import kotlin.math.floor
 import kotlin.math.hypot
 import kotlin.math.max
 import kotlin.math.tan
+import za.co.soltara.bassfishing.core.OsmTilePrefetcher
 
 val SPECIES_COLORS = mapOf(
     "Largemouth" to Color(0xFF2E7D32),
@@ -155,7 +156,7 @@ fun OsmTileMap(
                             // identifying User-Agent.
                             AsyncImage(
                                 model = ImageRequest.Builder(context)
-                                    .data("https://tile.openstreetmap.org/$zoom/$tx/$ty.png")
+                                    .data("${OsmTilePrefetcher.tileBaseUrl}/$zoom/$tx/$ty.png")
                                     .setHeader("User-Agent", "BassBuddy/0.7 (personal-use; maps@bassbuddy.example)")
                                     .crossfade(false)
                                     .build(),
