@@ -13,20 +13,20 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import coil.util.LurePickerDropdown
-import coil.util.LureThumbnail
 import za.co.soltara.bassfishing.data.entity.Lure
+import za.co.soltara.bassfishing.ui.tackle.lures.LurePickerDropdown
+import za.co.soltara.bassfishing.ui.tackle.lures.LureThumbnail
 
 /**
  * Dialog body that writes its choices into caller-owned MutableState: the previous lure's fate and
  * the new lure id. The caller reads them back when the dialog is confirmed.
  */
-private class ChangeLureDialogContent(
+class ChangeLureDialogContent(
     private val currentLure: Lure?,
     private val lures: List<Lure>,
     private val newLureChanged: Boolean,
     private val newLure: Lure?,
-    private val onPhotoTap: (Lure) -> Unit,
+    private val onPhotoTap: (String) -> Unit,
     private val fate: MutableState<PreviousLureFate>,
     private val newLureId: MutableState<Long?>,
 ) : @Composable () -> Unit {
@@ -47,7 +47,7 @@ private class ChangeLureDialogContent(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                 ) {
-                    LureThumbnail(currentLure.photoPath, size = 56, onPhotoTap = onPhotoTap)
+                    LureThumbnail(currentLure.photoPath, sizeDp = 56, onTap = onPhotoTap)
                     Text(currentLure.displayName, style = MaterialTheme.typography.bodyLarge)
                 }
                 Text("Previous lure fate:", style = MaterialTheme.typography.titleSmall)
@@ -72,9 +72,9 @@ private class ChangeLureDialogContent(
 
             // New-lure picker
             LurePickerDropdown(
-                lures = lures,
+                items = lures,
                 selectedId = newLureId.value,
-                onPick = { newLureId.value = it },
+                onSelect = { newLureId.value = it },
             )
 
             // newLure and newLureChanged are constructor values. A pick only shows here once the
@@ -84,7 +84,7 @@ private class ChangeLureDialogContent(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                 ) {
-                    LureThumbnail(newLure.photoPath, size = 56, onPhotoTap = onPhotoTap)
+                    LureThumbnail(newLure.photoPath, sizeDp = 56, onTap = onPhotoTap)
                     Column {
                         Text("New lure", style = MaterialTheme.typography.titleSmall)
                         Text(newLure.displayName, style = MaterialTheme.typography.bodyMedium)

@@ -18,7 +18,6 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -363,61 +362,21 @@ fun ChangeLureDialog(
     onConfirm: (Long?, PreviousLureFate) -> Unit,
     onPhotoTap: (String) -> Unit,
 ) {
-    var fate by remember { mutableStateOf(PreviousLureFate.STILL_GOOD) }
-    var newLureId by remember { mutableStateOf(rod.currentLureId) }
-    val newLureChanged = newLureId != rod.currentLureId
-    val newLure = lures.firstOrNull { it.id == newLureId }
+    val fate = remember { mutableStateOf(PreviousLureFate.STILL_GOOD) }
+    val newLureId = remember { mutableStateOf(rod.currentLureId) }
+    val newLureChanged = newLureId.value != rod.currentLureId
+    val newLure = lures.firstOrNull { it.id == newLureId.value }
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             TextButton(
-                onClick = { onConfirm(newLureId, fate) },
-                enabled = newLureChanged || fate == PreviousLureFate.LOST_OR_DAMAGED,
+                onClick = { onConfirm(newLureId.value, fate.value) },
+                enabled = newLureChanged || fate.value == PreviousLureFate.LOST_OR_DAMAGED,
                 content = ComposableSingletonsRodsContentKt.lambda_3,
             )
         },
         dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletonsRodsContentKt.lambda_4) },
         title = { Text("Re-rig " + rod.name) },
-        text = {
-            // Scrolls so the fate options and the preview stay reachable on a short dialog.
-            Column(
-                verticalArrangement = Arrangement.spacedBy(12.dp),
-                modifier = Modifier.verticalScroll(rememberScrollState()),
-            ) {
-                // The fate choice only appears when a lure is rigged.
-                if (currentLure != null) {
-                    Text("Currently rigged", style = MaterialTheme.typography.titleSmall)
-                    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                        LureThumbnail(currentLure.photoPath, 56, onTap = onPhotoTap)
-                        Text(currentLure.displayName, style = MaterialTheme.typography.bodyLarge)
-                    }
-                    Text("Previous lure fate:", style = MaterialTheme.typography.titleSmall)
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        RadioButton(selected = fate == PreviousLureFate.STILL_GOOD, onClick = { fate = PreviousLureFate.STILL_GOOD })
-                        Text("Still good (back in the box)")
-                    }
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        RadioButton(
-                            selected = fate == PreviousLureFate.LOST_OR_DAMAGED,
-                            onClick = { fate = PreviousLureFate.LOST_OR_DAMAGED },
-                        )
-                        Text("Lost or damaged")
-                    }
-                } else {
-                    Text("No lure currently rigged — just pick the new one.")
-                }
-                LurePickerDropdown(lures, newLureId) { newLureId = it }
-                if (newLureChanged && newLure != null) {
-                    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                        LureThumbnail(newLure.photoPath, 56, onTap = onPhotoTap)
-                        Column {
-                            Text("New lure", style = MaterialTheme.typography.titleSmall)
-                            Text(newLure.displayName, style = MaterialTheme.typography.bodyMedium)
-                            Text(newLure.action, style = MaterialTheme.typography.bodySmall)
-                        }
-                    }
-                }
-            }
-        },
+        text = { ChangeLureDialogContent(currentLure, lures, newLureChanged, newLure, onPhotoTap, fate, newLureId)() },
     )
 }
