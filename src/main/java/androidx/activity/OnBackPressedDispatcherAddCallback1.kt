@@ -45,7 +45,7 @@ class OnBackPressedDispatcherAddCallback1(
     signature: String,
     flags: Int,
     val classId: Int
-) : FunctionReferenceImpl(arity, flags, owner, receiver, name, signature), Function0<Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
 
     /**
      * The owner, name and signature handed to FunctionReferenceImpl describe
@@ -449,9 +449,9 @@ class OnBackPressedDispatcherAddCallback1(
                 }
                 // Yields null when the view has no content capture session, otherwise a wrapper
                 // around it.
-                ViewCompatShims.Api29Impl.getContentCaptureSession(view)?.let {
+                if (sdkInt >= 29) ViewCompatShims.Api29Impl.getContentCaptureSession(view)?.let {
                     ContentCaptureSessionCompat(it, view)
-                }
+                } else null
             }
 
             5 -> {
