@@ -23,10 +23,15 @@ suspend fun BackupService.backupToDownloads(): String =
         val uri =
             resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
                 ?: error("MediaStore insert returned null")
-        val stream =
-            resolver.openOutputStream(uri)
-                ?: throw IllegalArgumentException("Couldn't open output for backup URI")
-        // use closes the stream even when writeBackupZip throws.
-        stream.use { writeBackupZip(it) }
+        try {
+            val stream =
+                resolver.openOutputStream(uri)
+                    ?: throw IllegalArgumentException("Couldn't open output for backup URI")
+            // use closes the stream even when writeBackupZip throws.
+            stream.use { writeBackupZip(it) }
+        } catch (e: Throwable) {
+            resolver.delete(uri, null, null)
+            throw e
+        }
         "Downloads/BassFishing/$filename"
     }
