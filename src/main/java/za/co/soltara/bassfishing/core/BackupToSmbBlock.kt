@@ -9,6 +9,7 @@ import com.hierynomus.smbj.auth.AuthenticationContext
 import com.hierynomus.smbj.share.DiskShare
 import java.util.EnumSet
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
@@ -21,10 +22,11 @@ suspend fun BackupService.backupToSmb(conn: SmbConnection): String =
         // Connect, login and upload together get 60 s. Each blocking socket read also gives up
         // after 20 s.
         withTimeout(60_000L) {
+            runInterruptible {
             val config = SmbConfig.builder()
                 .withSoTimeout(20_000)
                 .build()
-            SMBClient(config).connect(conn.host).use { smbConnection ->
+            SMBClient(config).use { client -> client.connect(conn.host).use { smbConnection ->
                 smbConnection.authenticate(
                     AuthenticationContext(
                         conn.username,
@@ -51,6 +53,8 @@ suspend fun BackupService.backupToSmb(conn: SmbConnection): String =
                         }
                     }
                 }
+            }
+            }
             }
             "\\\\${conn.host}\\${conn.share}\\${conn.subPath}\\$filename"
         }
