@@ -127,7 +127,7 @@ class BiteRatingService {
         }
         if (moonBump > 0) {
             score += moonBump
-            val name = if (moonPhaseFraction < 0.5) "New" else "Full"
+            val name = if (moonPhaseFraction in 0.45..0.55) "Full" else "New"
             reasons.add("$name Moon trigger")
         }
 

@@ -40,6 +40,8 @@ class BiteRatingServiceTest {
         assertEquals(100, best.rawScore)
         assertEquals(5, best.stars)
         assertEquals("Full Moon trigger", best.reasons[2])
+        // Just before the cycle ends the moon is new again.
+        assertEquals(listOf("New Moon trigger"), rate(moon = 0.97).reasons)
 
         val worst = rate(BiteRatingService.SolunarBoost(-40, "ignored"), 103_000.0, 0.25, 2, rain = true)
         assertEquals(0, worst.rawScore)
