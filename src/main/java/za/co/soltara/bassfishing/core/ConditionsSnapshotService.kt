@@ -2,7 +2,6 @@ package za.co.soltara.bassfishing.core
 
 import java.time.Instant
 import java.time.LocalDateTime
-import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import kotlin.math.abs
@@ -210,8 +209,7 @@ class ConditionsSnapshotService(private val openMeteo: WeatherClient) {
         fun parseOpenMeteoLocalTime(raw: String?): Instant? {
             if (raw == null) return null
             return runCatching {
-                val offset = OffsetDateTime.now().offset
-                OffsetDateTime.of(LocalDateTime.parse(raw), offset).toInstant()
+                LocalDateTime.parse(raw).atZone(ZoneId.systemDefault()).toInstant()
             }
                 .getOrNull()
                 ?: runCatching { Instant.parse(raw) }.getOrNull()
