@@ -11,6 +11,7 @@ import java.io.File
 import java.util.EnumSet
 import kotlin.io.copyTo
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
@@ -24,10 +25,12 @@ suspend fun BackupService.restoreLatestFromSmb(conn: SmbConnection): RestoreResu
                 if (it.exists()) it.delete()
             }
         withTimeout(60_000L) {
+            runInterruptible {
             val config = SmbConfig.builder()
                 .withSoTimeout(20_000)
                 .build()
-            SMBClient(config).connect(conn.host).use { smbConnection ->
+            SMBClient(config).use { client ->
+            client.connect(conn.host).use { smbConnection ->
                 smbConnection.authenticate(
                     AuthenticationContext(
                         conn.username,
@@ -67,6 +70,8 @@ suspend fun BackupService.restoreLatestFromSmb(conn: SmbConnection): RestoreResu
                         }
                     }
                 }
+            }
+            }
             }
         }
         // The restore runs after the SMB connection has closed and outside the 60 s limit.
