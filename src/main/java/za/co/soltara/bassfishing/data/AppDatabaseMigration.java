@@ -4,6 +4,7 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import java.io.IOException;
 import java.util.Iterator;
 
 import kotlin.Triple;
@@ -92,6 +93,7 @@ public final class AppDatabaseMigration extends Migration {
                 // One compiled statement is reused for both seed rows. active is fixed at 1 in the
                 // SQL, so only three values are bound.
                 SupportSQLiteStatement insertStatement = frameworkSQLiteDatabase.compileStatement("INSERT INTO retailer_links (label, urlTemplate, sortOrder, active) VALUES (?, ?, ?, 1)");
+                try {
                 seedIterator = CollectionsKt.listOf((Object[]) new Triple[]{new Triple("AllOutAngling", "https://alloutangling.com/search?q=$query", 0), new Triple("Solomon's", "https://solomonsadventure.co.za/?s=$query", 1)}).iterator();
                 while (seedIterator.hasNext()) {
                     Triple triple = (Triple) seedIterator.next();
@@ -106,6 +108,13 @@ public final class AppDatabaseMigration extends Migration {
                     insertStatement.bindString(2, urlTemplate);
                     insertStatement.bindLong(3, sortOrder);
                     insertStatement.executeInsert();
+                }
+                } finally {
+                    try {
+                        insertStatement.close();
+                    } catch (IOException ignored) {
+                        // Nothing more to release if closing the statement fails.
+                    }
                 }
                 return;
             // Adds the sharing tables: a single-row owner profile, buddies, trip buddy links, an
