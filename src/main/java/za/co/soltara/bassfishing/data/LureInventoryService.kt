@@ -16,7 +16,7 @@ object LureInventoryService {
      */
     suspend fun markLost(database: AppDatabase, lureId: Long) {
         // No check here that the lure exists; the id is passed straight to the decrement.
-        decrementInTransaction(database, lureId)
+        database.withTransaction { decrementInTransaction(database, lureId) }
     }
 
     /** Decrements quantity on hand by one, never below zero. */
