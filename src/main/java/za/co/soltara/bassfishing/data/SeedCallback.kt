@@ -26,11 +26,13 @@ object SeedCallback : RoomDatabase.Callback() {
                 stmt.bindLong(3, entry.sortOrder.toLong())
                 stmt.executeInsert()
             }
+            stmt.close()
             // The owner profile always gets id 1 with displayName 'Me', a NULL handle and crash
             // reports off. createdAt is the same timestamp read before the picklist loop.
             stmt = db.compileStatement("INSERT INTO owner_profile (id, displayName, handle, createdAt, crashReportsEnabled) VALUES (1, 'Me', NULL, ?, 0)")
             stmt.bindLong(1, now)
             stmt.executeInsert()
+            stmt.close()
             seedRetailers(db)
             db.setTransactionSuccessful()
         } finally {
@@ -58,5 +60,6 @@ object SeedCallback : RoomDatabase.Callback() {
             stmt.bindLong(3, sortOrder.toLong())
             stmt.executeInsert()
         }
+        stmt.close()
     }
 }
