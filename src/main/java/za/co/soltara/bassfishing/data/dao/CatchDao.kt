@@ -19,10 +19,10 @@ interface CatchDao {
     @Update
     suspend fun update(entry: FishCatch)
 
-    @Query("UPDATE catches SET shareState = ?, gpsSharePrecision = ?, updatedAt = ? WHERE id = ?")
+    @Query("UPDATE catches SET shareState = :shareState, gpsSharePrecision = :precision, updatedAt = :timestamp WHERE id = :id")
     suspend fun markShared(id: Long, shareState: String, precision: String, timestamp: Long = System.currentTimeMillis())
 
-    @Query("DELETE FROM catches WHERE id = ?")
+    @Query("DELETE FROM catches WHERE id = :id")
     suspend fun deleteById(id: Long)
 
     @Query("SELECT * FROM catches WHERE id = :id")
