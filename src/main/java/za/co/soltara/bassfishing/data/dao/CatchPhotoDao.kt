@@ -37,7 +37,8 @@ interface CatchPhotoDao {
         SELECT p.* FROM catch_photos p
         INNER JOIN fish_catch c ON c.id = p.catchId
         WHERE c.locationId = :locationId
-        ORDER BY p.createdAt ASC
+        ORDER BY p.createdAt DESC
+        LIMIT 60
     """,
     )
     suspend fun listForLocation(locationId: Long): List<CatchPhoto>
