@@ -27,6 +27,6 @@ interface HookDao {
     @Query("SELECT * FROM hooks")
     suspend fun findAll(): List<Hook>
 
-    @Query("SELECT * FROM hooks WHERE id = ?")
+    @Query("SELECT * FROM hooks WHERE id = :id")
     suspend fun findById(id: Long): Hook?
 }
