@@ -18,7 +18,7 @@ interface RodDao {
     @Query("DELETE FROM rods WHERE id = :id")
     suspend fun deleteById(id: Long)
 
-    @Query("SELECT * FROM rods WHERE id = ?")
+    @Query("SELECT * FROM rods WHERE id = :id")
     suspend fun findById(id: Long): Rod?
 
     @Query("SELECT * FROM rods WHERE active = 1 ORDER BY name ASC")
