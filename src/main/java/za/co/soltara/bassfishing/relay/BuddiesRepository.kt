@@ -6,6 +6,7 @@ import java.io.FileOutputStream
 import java.util.Locale
 import java.util.UUID
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.builtins.ListSerializer
@@ -770,10 +771,12 @@ class BuddiesRepository(
             heroPhotoPath = photo?.storagePath,
         )
 
+        var rendered: Bitmap? = null
+        var tmpFile: File? = null
         return try {
-            val bitmap: Bitmap = BragCardRenderer.render(input)
+            val bitmap: Bitmap = BragCardRenderer.render(input).also { rendered = it }
             // The catch id and timestamp in the name keep concurrent renders from sharing a file.
-            val tmp = File(cacheDir, "brag-${catch.id}-${System.currentTimeMillis()}.jpg")
+            val tmp = File(cacheDir, "brag-${catch.id}-${System.currentTimeMillis()}.jpg").also { tmpFile = it }
             // Enforce the 300 KB relay ceiling with a progressively lower
             // quality ladder rather than a single hard quality.
             val qualities = intArrayOf(85, 70, 55, 40)
@@ -800,10 +803,15 @@ class BuddiesRepository(
             // The temp file is deleted whether the upload succeeded or failed.
             tmp.delete()
             (uploadResult as? RelayResult.Success)?.value?.photoId
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             // Composition / IO failures shouldn't crash the caller — the
             // share can go out without an image.
             null
+        } finally {
+            rendered?.recycle()
+            tmpFile?.delete()
         }
     }
 
