@@ -385,6 +385,7 @@ class RelayClient(
 
     companion object {
         val DEFAULT_JSON = Json {
+            ignoreUnknownKeys = true
         }
 
         /**
