@@ -292,8 +292,8 @@ class AppNavComposable(
                 TripDetailScreen(
                     tripId = tripId1,
                     onBack = onBack,
-                    onOpenCatchEntry = rememberedValue19 as (Long) -> Unit,
-                    onOpenCatch = rememberedValue20 as (Long) -> Unit,
+                    onOpenCatchEntry = rememberedValue20 as (Long) -> Unit,
+                    onOpenCatch = rememberedValue19 as (Long) -> Unit,
                     onOpenReport = onOpenReport,
                     composer = composer,
                     changed = 0,
