@@ -165,7 +165,7 @@ internal fun CatchDetailContent(
                 { viewerPhoto.value = it },
             )
             HorizontalDivider()
-            DetailRow("Trip", state.value.location?.name)
+            DetailRow("Location", state.value.location?.name)
             DetailRow("Rod", state.value.rod?.name)
             DetailRow("Lure", state.value.lure?.displayName)
             // A blank hook size is treated as absent. Name "X", style "Y", size "2/0" gives "X · Y
