@@ -12,9 +12,9 @@ class OnboardingDialogStepActions(private val isLoading: Boolean, private val st
             if (!this@OnboardingDialogStepActions.isLoading) {
                 val onEnable = this@OnboardingDialogStepActions.onEnable
                 val onNext = this@OnboardingDialogStepActions.onNext
-                // Here step 0, not step 2, gets onEnable with lambda_33; every other index,
+                // Step 2 gets onEnable with lambda_33; every other index,
                 // including out-of-range ones, gets onNext.
-                if (stepIndex == 0) {
+                if (stepIndex == 2) {
                     composerImpl.startReplaceGroup(1272627191)
                     // Default mask 510 defaults all arguments between onClick and the content
                     // lambda, so the nulls and false passed are unused.
