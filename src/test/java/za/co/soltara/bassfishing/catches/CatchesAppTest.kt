@@ -161,6 +161,13 @@ class CatchesAppTest {
             assertEquals("Largemouth", edited.species)
             assertEquals(1.8, edited.weightKg!!, 0.0)
             assertTrue(edited.isPbGlobalWeight)
+            // A comma decimal is read as the point.
+            compose.onNodeWithContentDescription("Edit").performClick()
+            waitFor("Edit catch")
+            compose.onNodeWithText("Length (cm)").performTextClearance()
+            compose.onNodeWithText("Length (cm)").performTextInput("41,5")
+            click("Save")
+            waitFor("41.5 cm")
 
             compose.onNodeWithContentDescription("Delete").performClick()
             waitFor("Delete catch?")

@@ -53,6 +53,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -117,7 +118,7 @@ fun CatchDetailScreenContent(
     }
 
     // Target of the pending camera capture
-    var pendingCameraUri by remember { mutableStateOf<Uri?>(null) }
+    var pendingCameraUri by rememberSaveable { mutableStateOf<Uri?>(null) }
 
     // Camera capture for a new photo
     val cameraLauncher = rememberLauncherForActivityResult(
@@ -444,8 +445,8 @@ fun EditCatchDialog(
             TextButton(onClick = {
                 onSave(
                     species.trim(),
-                    lengthText.toDoubleOrNull(),
-                    weightText.toDoubleOrNull(),
+                    lengthText.trim().replace(',', '.').toDoubleOrNull() ?: fishCatch.lengthCm.takeIf { lengthText.isNotBlank() },
+                    weightText.trim().replace(',', '.').toDoubleOrNull() ?: fishCatch.weightKg.takeIf { weightText.isNotBlank() },
                     weightEstimated,
                     technique,
                     hookset.trim().ifBlank { null },
