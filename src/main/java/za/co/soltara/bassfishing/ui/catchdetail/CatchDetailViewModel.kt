@@ -103,6 +103,7 @@ class CatchDetailViewModel(
             // If the catch isn't loaded, nothing is deleted and onDone is never called.
             val c = _state.value.catch_ ?: return@launch
             db.catchDao().deleteById(c.id)
+            recomputePersonalBests(c.species, _state.value.trip?.locationId)
             onDone()
         }
     }
@@ -110,7 +111,8 @@ class CatchDetailViewModel(
     /**
      * Edit the catch's species, length, weight, technique, hook-set details,
      * released flag, and notes. Bumps `updatedAt = now`, then recomputes
-     * personal-best flags across every catch of the updated species.
+     * personal-best flags across every catch of the updated species, and of
+     * the previous species when it changed.
      */
     fun updateCatch(
         species: String,
@@ -147,6 +149,9 @@ class CatchDetailViewModel(
             db.catchDao().update(updated)
             // Recompute PBs for the updated species group.
             recomputePersonalBests(updated.species, trip.locationId)
+            if (current.species != updated.species) {
+                recomputePersonalBests(current.species, trip.locationId)
+            }
             // Reload entities — flags / technique / species may have changed.
             loadEntities()
         }
@@ -181,8 +186,8 @@ class CatchDetailViewModel(
         // Recompute the persisted PB flags for this species, overall and at the
         // given location. updatedAt is left unchanged.
         val bySpecies = db.catchDao().findBySpecies(species)
-        // With no trip location this is empty, so both location bests are null and every catch of
-        // the species ends up with its location flags cleared.
+        // With no trip location this is empty, so both location bests are null and no catch's
+        // location flags are changed.
         val byLocation = locationId?.let { db.catchDao().findBySpeciesAndLocation(species, it) }.orEmpty()
 
         // maxByOrNull keeps the first of equal values, so on a tie the flag goes to whichever
@@ -194,12 +199,14 @@ class CatchDetailViewModel(
         val locationLengthBest = byLocation.filter { it.lengthCm != null }.maxByOrNull { it.lengthCm!! }?.id
         val locationWeightBest = byLocation.filter { it.weightKg != null }.maxByOrNull { it.weightKg!! }?.id
 
+        val locationIds = byLocation.map { it.id }.toSet()
         bySpecies.forEach { c ->
+            val atLocation = c.id in locationIds
             val newFlags = c.copy(
                 isPbGlobalLength = c.id == speciesLengthBest,
                 isPbGlobalWeight = c.id == speciesWeightBest,
-                isPbWaterLength = c.id == locationLengthBest,
-                isPbWaterWeight = c.id == locationWeightBest,
+                isPbWaterLength = if (atLocation) c.id == locationLengthBest else c.isPbWaterLength,
+                isPbWaterWeight = if (atLocation) c.id == locationWeightBest else c.isPbWaterWeight,
             )
             // Only rows whose flags actually change are written. The copy leaves updatedAt
             // untouched, so a recompute doesn't make other catches look edited.
