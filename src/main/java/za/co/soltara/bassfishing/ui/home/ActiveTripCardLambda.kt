@@ -376,12 +376,14 @@ class ActiveTripCardLambda : Function3<Any?, Any?, Any?, Unit> {
                 for (lure in filtered) {
                     DropdownMenuItem(
                         text = {
-                            Text(
-                                if (lure.name.isBlank()) "(unnamed)" else lure.name,
-                                style = MaterialTheme.typography.bodyLarge,
-                            )
-                            Text(lure.lureType + " · " + lure.colour)
-                            Spacer(Modifier.height(2.dp))
+                            Column {
+                                Text(
+                                    if (lure.name.isBlank()) "(unnamed)" else lure.name,
+                                    style = MaterialTheme.typography.bodyLarge,
+                                )
+                                Text(lure.lureType + " · " + lure.colour)
+                                Spacer(Modifier.height(2.dp))
+                            }
                         },
                         onClick = {
                             onSelect(lure)
