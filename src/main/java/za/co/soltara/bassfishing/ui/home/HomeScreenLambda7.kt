@@ -53,7 +53,7 @@ class `HomeScreenLambda7` : Function2<ComposerImpl, Int, Unit> {
     // one of the casts below. Values above 6 go to BuddiesSection.
     when (classId) {
       0 -> {
-        MapsShareBanner(subject as PlaceMatch, action as () -> Unit, other as () -> Unit, composer,
+        MapsShareBanner(subject as PlaceMatch, other as () -> Unit, action as () -> Unit, composer,
             AnchoredGroupPath.updateChangedFlags(changed or 0b0001))
       }
       1 -> {
@@ -79,11 +79,11 @@ class `HomeScreenLambda7` : Function2<ComposerImpl, Int, Unit> {
             AnchoredGroupPath.updateChangedFlags(changed or 0b0001))
       }
       6 -> {
-        HookRow(subject as Hook, action as () -> Unit, other as () -> Unit, composer,
+        HookRow(subject as Hook, other as () -> Unit, action as () -> Unit, composer,
             AnchoredGroupPath.updateChangedFlags(changed or 0b0001))
       }
       else -> {
-        BuddiesSection(subject as TripDetailUiState, action as () -> Unit, other as () -> Unit, composer,
+        BuddiesSection(subject as TripDetailUiState, other as () -> Unit, action as () -> Unit, composer,
             AnchoredGroupPath.updateChangedFlags(changed or 0b0001))
       }
     }
