@@ -5,6 +5,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
@@ -12,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import za.co.soltara.bassfishing.data.entity.Trip
 
-/** Home's jobs through the real app: the maps-share banner (J3), ending the active trip (J5), solunar (J2). */
+/** Home's jobs through the real app: the maps-share banner (J3), ending the active trip and its background sharing (J5), solunar (J2). */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
     @get:Rule
@@ -34,13 +36,18 @@ class HomeJobsTest {
     fun activeTripCardEndsTheTrip() {
         val now = System.currentTimeMillis()
         val tripId = runBlocking {
-            app.services.database.tripDao().insert(Trip(startAt = now - 60_000, anglingMode = "Bank", createdAt = now, updatedAt = now))
+            app.services.database.tripDao().insert(
+                Trip(startAt = now - 60_000, anglingMode = "Bank", isLiveSharingEnabled = true, bgLiveSharingEnabled = true, createdAt = now, updatedAt = now),
+            )
         }
+        val backgroundSharing = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("bb-bg-loc-trip-$tripId").get().firstOrNull()?.state }
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.settleUntil { compose.shows("End trip") }
+            compose.settleUntil { compose.shows("End trip") && backgroundSharing() == WorkInfo.State.ENQUEUED }
             compose.onNodeWithText("End trip").performClick()
             compose.settleUntil { runBlocking { app.services.database.tripDao().findById(tripId)?.endAt != null } }
             compose.settleUntil { compose.shows("Start a trip") }
+            // Background location sharing ends with the trip.
+            compose.settleUntil { backgroundSharing() == WorkInfo.State.CANCELLED }
         }
     }
 

@@ -119,12 +119,19 @@ class HomeViewModel(
     // Reactively schedule or cancel background location updates as trips start/end/change live-sharing flags.
     init {
         viewModelScope.launch {
-            // A null trip returns without cancelling, so this block leaves any work queued under
-            // an earlier trip's name as it is.
+            // A null trip cancels any work queued under the last active trip's name seen here.
+            var lastTripId: Long? = null
             db.tripDao().observeActive().collectLatest { trip ->
-                if (trip == null) return@collectLatest
+                if (trip == null) {
+                    lastTripId?.let {
+                        WorkManager.getInstance(backgroundLocationScheduler.context)
+                            .cancelUniqueWork("bb-bg-loc-trip-$it")
+                    }
+                    return@collectLatest
+                }
 
                 val tripId = trip.id
+                lastTripId = tripId
                 // Schedule background location while the trip is running with both flags on, else cancel
                 if (trip.endAt == null && trip.isLiveSharingEnabled && trip.bgLiveSharingEnabled) {
                     // 15 minutes is the shortest repeat interval WorkManager allows for periodic
