@@ -1,6 +1,7 @@
 package za.co.soltara.bassfishing.ui.locations
 
 import androidx.compose.runtime.MutableState
+import java.util.Locale
 import za.co.soltara.bassfishing.core.Coordinates
 
 /**
@@ -16,8 +17,8 @@ internal class SubSpotCoordinatesLoader(
         gpsSample?.let {
             // Always six decimals, e.g. latitude -33.9 becomes "-33.900000"; both fields are
             // overwritten together.
-            latText.value = "%.6f".format(it.latitude)
-            lonText.value = "%.6f".format(it.longitude)
+            latText.value = "%.6f".format(Locale.ROOT, it.latitude)
+            lonText.value = "%.6f".format(Locale.ROOT, it.longitude)
         }
     }
 }
