@@ -79,18 +79,16 @@ class MapViewModel(
             )
         }
 
-        // Trips without a location all map to -1, so their pins form one group, named after the
-        // first such pin's water.
-        val byWater = catchPins.groupBy { it.locationId }.map { (locId, pins) ->
-            val catchesForLocation = catches.filter { c ->
-                tripCache[c.tripId] == locId
-            }
+        // Trips without a location all map to -1, so pins are grouped by water name as well as
+        // location id.
+        val byWater = catchPins.groupBy { it.locationId to it.locationName }.map { (key, pins) ->
+            val locId = key.first
             CatchesByWater(
                 locationId = locId,
                 locationName = pins.first().locationName,
                 count = pins.size,
-                biggestLengthCm = catchesForLocation.mapNotNull { it.lengthCm }.maxOrNull(),
-                biggestWeightKg = catchesForLocation.mapNotNull { it.weightKg }.maxOrNull(),
+                biggestLengthCm = pins.mapNotNull { it.lengthCm }.maxOrNull(),
+                biggestWeightKg = pins.mapNotNull { it.weightKg }.maxOrNull(),
             )
         }.sortedByDescending { it.count }
 
