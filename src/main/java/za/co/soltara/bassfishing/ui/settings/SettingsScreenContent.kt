@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.HorizontalDivider
@@ -28,6 +29,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
@@ -202,7 +205,7 @@ internal fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVi
         OutlinedTextField(value = smbShareDraft.value, onValueChange = { smbShareDraft.value = it }, label = { Text("Share") }, placeholder = { Text("backups") }, singleLine = true, modifier = Modifier.fillMaxWidth())
         OutlinedTextField(value = smbSubPathDraft.value, onValueChange = { smbSubPathDraft.value = it }, label = { Text("Sub-path (optional)") }, placeholder = { Text("bassfishing") }, singleLine = true, modifier = Modifier.fillMaxWidth())
         OutlinedTextField(value = smbUserDraft.value, onValueChange = { smbUserDraft.value = it }, label = { Text("Username") }, singleLine = true, modifier = Modifier.fillMaxWidth())
-        OutlinedTextField(value = smbPasswordDraft.value, onValueChange = { smbPasswordDraft.value = it }, label = { Text("Password") }, singleLine = true, modifier = Modifier.fillMaxWidth())
+        OutlinedTextField(value = smbPasswordDraft.value, onValueChange = { smbPasswordDraft.value = it }, label = { Text("Password") }, singleLine = true, visualTransformation = PasswordVisualTransformation(), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password), modifier = Modifier.fillMaxWidth())
         // Only host and share must be non-blank; sub-path, username and password may be empty.
         // Unlike the owner name, the values are passed as typed, without trimming.
         TextButton(
