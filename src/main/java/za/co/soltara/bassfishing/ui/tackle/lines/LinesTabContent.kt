@@ -36,6 +36,7 @@ import za.co.soltara.bassfishing.ui.catchentry.GearPicker
 import za.co.soltara.bassfishing.ui.catchentry.LineSelectLambda
 import za.co.soltara.bassfishing.ui.catchentry.NONE
 import za.co.soltara.bassfishing.ui.lines.LinesUiState
+import java.util.Locale
 
 @Composable
 fun AddLineDialog(
@@ -104,7 +105,7 @@ fun EditLineDialog(
     val model = remember { mutableStateOf(line.model ?: "") }
     var poundTest by remember { mutableStateOf(line.poundTest.toString()) }
     var breakingStrengthKg by remember {
-        mutableStateOf(line.breakingStrengthKg?.let { "%.2f".format(it.toDouble()) } ?: "")
+        mutableStateOf(line.breakingStrengthKg?.let { "%.2f".format(Locale.ROOT, it.toDouble()) } ?: "")
     }
     var diameterMm by remember { mutableStateOf(line.diameterMm?.toString() ?: "") }
     var spoolMetres by remember { mutableStateOf(line.spoolMetres?.toString() ?: "") }
