@@ -63,16 +63,18 @@ class RodsViewModel(private val db: AppDatabase) : ViewModel() {
      */
     fun changeLine(rod: Rod, newLineId: Long?, metresSpooled: Int?) {
         viewModelScope.launch {
-            if (newLineId != null && metresSpooled != null && metresSpooled > 0) {
-                db.withTransaction { LineInventoryService.decrementInTransaction(db, newLineId, metresSpooled) }
+            db.withTransaction {
+                if (newLineId != null && metresSpooled != null && metresSpooled > 0) {
+                    LineInventoryService.decrementInTransaction(db, newLineId, metresSpooled)
+                }
+                db.rodDao().update(
+                    rod.copy(
+                        currentLineId = newLineId,
+                        currentLineMetres = metresSpooled,
+                        updatedAt = System.currentTimeMillis(),
+                    ),
+                )
             }
-            db.rodDao().update(
-                rod.copy(
-                    currentLineId = newLineId,
-                    currentLineMetres = metresSpooled,
-                    updatedAt = System.currentTimeMillis(),
-                ),
-            )
         }
     }
 
