@@ -62,7 +62,7 @@ class StartTripScreenCallback(private val classId: Int, private val receiver: An
 
             6 -> (receiver as StartTripViewModel).form.update { it.copy(buddyQuery = p0 as String) }
             7 -> (receiver as StartTripViewModel).form.update { it.copy(tripName = p0 as String) }
-            8 -> (receiver as StartTripViewModel).form.update { it.copy(note = p0 as String) }
+            8 -> (receiver as StartTripViewModel).form.update { it.copy(notes = p0 as String) }
 
             // The day arrives as any Number and is narrowed to Int.
             9 -> (receiver as PlannedTripsViewModel).selectSuggestionDay((p0 as Number).toInt())
