@@ -219,6 +219,7 @@ fun ColumnScope.BuddiesSectionContent(
                 Button(
                     onClick = onLeaveTrip,
                     modifier = Modifier.fillMaxWidth(),
+                    enabled = !state.leaving,
                     colors = ButtonDefaults.buttonColors(
                         containerColor = MaterialTheme.colorScheme.errorContainer,
                         contentColor = MaterialTheme.colorScheme.onErrorContainer,
