@@ -76,7 +76,9 @@ class TackleAppTest {
 
     private fun pending() = runBlocking { db.shoppingListItemDao().observePending().first().map { it.description } }
 
+    /** Under a comma-decimal locale, as the kg field is written and read with a point. */
     @Test
+    @Config(qualifiers = "de-rDE")
     fun lineAddsWithKgFromPoundsThenEditsAndDeletes() {
         addOn("Lines")
         compose.onNodeWithText("Add").assertIsNotEnabled()
@@ -96,6 +98,7 @@ class TackleAppTest {
         field("Remaining (m)").performTextReplacement("40")
         click("Save")
         compose.settleUntil { compose.shows("40 / 300 m · LOW STOCK") && pending() == listOf("Line: PowerPro 20lb") }
+        assertEquals(9.07, runBlocking { db.lineDao().findAll().single().breakingStrengthKg!! }, 0.001)
 
         click("PowerPro")
         click("Delete")

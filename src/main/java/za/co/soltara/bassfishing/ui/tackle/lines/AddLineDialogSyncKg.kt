@@ -3,6 +3,7 @@ package za.co.soltara.bassfishing.ui.tackle.lines
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import java.util.Locale
 
 @Composable
 fun AddLineDialogSyncKg(
@@ -18,6 +19,6 @@ fun AddLineDialogSyncKg(
         val value = poundTestText.value.toDoubleOrNull()
         // Uses 0.45359237 kg per lb; e.g. 10 lb gives "4.54". Non-numeric or non-positive input
         // clears kg.
-        kgText.value = if (value != null && value > 0.0) (value * 0.45359237).let {"%.2f".format(it)} else ""
+        kgText.value = if (value != null && value > 0.0) (value * 0.45359237).let {"%.2f".format(Locale.ROOT, it)} else ""
     }
 }
