@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J0/J1: the real app starts at Home, and each Home entry opens its screen and comes back. */
+/** The real app starts at Home, and each Home entry opens its screen and comes back. */
 @RunWith(RobolectricTestRunner::class)
 class AppNavigationTest {
     @get:Rule

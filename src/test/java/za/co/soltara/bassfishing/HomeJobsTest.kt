@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import za.co.soltara.bassfishing.data.entity.Trip
 
-/** Home's jobs through the real app: the maps-share banner (J3), ending the active trip and its background sharing (J5), solunar (J2). */
+/** Home's jobs through the real app: the maps-share banner, ending the active trip and its background sharing, solunar. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
     @get:Rule

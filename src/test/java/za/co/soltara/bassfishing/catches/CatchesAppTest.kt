@@ -48,7 +48,7 @@ import za.co.soltara.bassfishing.standins.OpenMeteoStandIn
 import za.co.soltara.bassfishing.standins.RelayStandInServer
 import za.co.soltara.bassfishing.testApp
 
-/** Catches through the real app: logging (J6), detail, edit, photos and delete (J7), sharing (J8). */
+/** Catches through the real app: logging, detail, edit, photos and delete, sharing. */
 @RunWith(RobolectricTestRunner::class)
 class CatchesAppTest {
     @get:Rule

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import za.co.soltara.bassfishing.data.AppDatabase
 import za.co.soltara.bassfishing.data.entity.FishingLocation
 
-/** J33 (reset) and the photo folders it clears, filled through PhotoService. */
+/** The reset and the photo folders it clears, filled through PhotoService. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AppResetTest {

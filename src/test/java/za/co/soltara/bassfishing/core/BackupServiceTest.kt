@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import za.co.soltara.bassfishing.data.AppDatabase
 import za.co.soltara.bassfishing.data.entity.CatchPhoto
 
-/** J27 (Downloads, picked file) and J28 (SMB share): a backup made and restored gives back the rows and photos. */
+/** Backups to Downloads, a picked file and an SMB share: a backup made and restored gives back the rows and photos. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BackupServiceTest {

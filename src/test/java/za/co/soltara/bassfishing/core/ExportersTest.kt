@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import za.co.soltara.bassfishing.data.AppDatabase
 
-/** J29: CSV and GPX exports of the catches. */
+/** CSV and GPX exports of the catches. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ExportersTest {

@@ -18,7 +18,7 @@ import za.co.soltara.bassfishing.giveNetwork
 import za.co.soltara.bassfishing.standins.OsmTileStandIn
 import za.co.soltara.bassfishing.testApp
 
-/** J35: the prefetch job BassFishingApp enqueues at start loads a saved location's tiles once the device is online. */
+/** The prefetch job BassFishingApp enqueues at start loads a saved location's tiles once the device is online. */
 @RunWith(RobolectricTestRunner::class)
 class OsmTilePrefetcherTest {
 

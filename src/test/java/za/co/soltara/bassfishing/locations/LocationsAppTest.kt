@@ -39,7 +39,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Locale
 
-/** Locations through the real app (J21, J3): adding, editing, sub-spots, trends, photos and deletes. */
+/** Locations through the real app: adding, editing, sub-spots, trends, photos and deletes. */
 @RunWith(RobolectricTestRunner::class)
 class LocationsAppTest {
     @get:Rule

@@ -41,7 +41,7 @@ import za.co.soltara.bassfishing.settleUntil
 import za.co.soltara.bassfishing.shows
 import za.co.soltara.bassfishing.testApp
 
-/** Tackle's jobs through the real app, one tab each: lines, hooks, lures (J15–J18) and rods. */
+/** Tackle's jobs through the real app, one tab each: lines, hooks, lures and rods. */
 @RunWith(RobolectricTestRunner::class)
 class TackleAppTest {
     @get:org.junit.Rule

@@ -20,7 +20,7 @@ import za.co.soltara.bassfishing.data.entity.FishCatch
 import za.co.soltara.bassfishing.data.entity.Lure
 import za.co.soltara.bassfishing.data.entity.Trip
 
-/** The catch form's rules behind logging a catch (J6): the weight estimate's calibration and the pattern hint. */
+/** The catch form's rules behind logging a catch: the weight estimate's calibration and the pattern hint. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CatchEntryTest {

@@ -16,7 +16,7 @@ import za.co.soltara.bassfishing.MainActivity
 import za.co.soltara.bassfishing.settleUntil
 import za.co.soltara.bassfishing.shows
 
-/** The user manual through the real app (J14): opened from Home, its sections read from the asset. */
+/** The user manual through the real app: opened from Home, its sections read from the asset. */
 @RunWith(RobolectricTestRunner::class)
 class ManualAppTest {
     @get:Rule

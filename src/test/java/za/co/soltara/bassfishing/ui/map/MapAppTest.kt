@@ -31,7 +31,7 @@ import za.co.soltara.bassfishing.settleUntil
 import za.co.soltara.bassfishing.shows
 import za.co.soltara.bassfishing.testApp
 
-/** The catch map through the real app (J13): pins, the species filter, a cluster's picker, a catch opened. */
+/** The catch map through the real app: pins, the species filter, a cluster's picker, a catch opened. */
 @RunWith(RobolectricTestRunner::class)
 class MapAppTest {
     @get:Rule

@@ -54,7 +54,7 @@ import za.co.soltara.bassfishing.shows
 import za.co.soltara.bassfishing.standins.RelayStandInServer
 import za.co.soltara.bassfishing.testApp
 
-/** J25–J33 through the real app: Home's gear icon opens Settings, and each job is done there as a user would. */
+/** Settings through the real app: Home's gear icon opens Settings, and each job is done there as a user would. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAppTest {
     @get:Rule

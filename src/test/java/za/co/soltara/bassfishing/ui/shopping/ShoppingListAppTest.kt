@@ -24,7 +24,7 @@ import za.co.soltara.bassfishing.settleUntil
 import za.co.soltara.bassfishing.shows
 import za.co.soltara.bassfishing.testApp
 
-/** The shopping list's jobs through the real app (J19): hand-added items, restocking low tackle. */
+/** The shopping list's jobs through the real app: hand-added items, restocking low tackle. */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListAppTest {
     @get:Rule

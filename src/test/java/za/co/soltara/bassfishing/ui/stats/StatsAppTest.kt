@@ -23,7 +23,7 @@ import za.co.soltara.bassfishing.settleUntil
 import za.co.soltara.bassfishing.shows
 import za.co.soltara.bassfishing.testApp
 
-/** Stats through the real app (J20): counts, bars, PBs and lure costs from logged catches. */
+/** Stats through the real app: counts, bars, PBs and lure costs from logged catches. */
 @RunWith(RobolectricTestRunner::class)
 class StatsAppTest {
     @get:Rule

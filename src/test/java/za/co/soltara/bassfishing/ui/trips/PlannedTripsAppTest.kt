@@ -52,7 +52,7 @@ import za.co.soltara.bassfishing.standins.OpenMeteoStandIn
 import za.co.soltara.bassfishing.standins.RelayStandInServer
 import za.co.soltara.bassfishing.testApp
 
-/** Planned trips (J12) through the real app: Home → Trips → Planned. */
+/** Planned trips through the real app: Home → Trips → Planned. */
 @RunWith(RobolectricTestRunner::class)
 class PlannedTripsAppTest {
     @get:Rule

@@ -37,7 +37,7 @@ import za.co.soltara.bassfishing.shows
 import za.co.soltara.bassfishing.standins.OpenMeteoStandIn
 import za.co.soltara.bassfishing.testApp
 
-/** Trips through the real app from Home: start (J4), previous trips (J9), detail (J10), report and share (J11). */
+/** Trips through the real app from Home: start, previous trips, detail, report and share. */
 @RunWith(RobolectricTestRunner::class)
 class TripsAppTest {
     @get:Rule
