@@ -197,12 +197,12 @@ class ConditionsSnapshotService(private val openMeteo: WeatherClient) {
          */
         @JvmStatic
         fun hourValueDouble(values: List<Double?>, index: Int?): Double? {
-            return if (index == null || index < 0 || index.toInt() >= values.size) null else values.get(index.toInt())
+            return if (index == null || index < 0 || index >= values.size) null else values.get(index)
         }
 
         @JvmStatic
         fun hourValueInt(values: List<Int?>, index: Int?): Int? {
-            return if (index == null || index < 0 || index.toInt() >= values.size) null else values.get(index.toInt())
+            return if (index == null || index < 0 || index >= values.size) null else values.get(index)
         }
 
         @JvmStatic

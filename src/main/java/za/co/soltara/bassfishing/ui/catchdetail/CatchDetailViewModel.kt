@@ -55,14 +55,14 @@ class CatchDetailViewModel(
             return
         }
         val trip = db.tripDao().findById(catch.tripId)
-        val location = trip?.locationId?.let { db.locationDao().findById(it.toLong()) }
+        val location = trip?.locationId?.let { db.locationDao().findById(it) }
         val owner = db.ownerProfileDao().find()
         val lure = db.lureDao().findById(catch.lureId)
-        val line = catch.lineId?.let { db.lineDao().findById(it.toLong()) }
-        val rod = catch.rodId?.let { db.rodDao().findById(it.toLong()) }
-        val hook = catch.hookId?.let { db.hookDao().findById(it.toLong()) }
+        val line = catch.lineId?.let { db.lineDao().findById(it) }
+        val rod = catch.rodId?.let { db.rodDao().findById(it) }
+        val hook = catch.hookId?.let { db.hookDao().findById(it) }
         val snapshot = catch.conditionsSnapshotId?.let {
-            db.conditionsSnapshotDao().findById(it.toLong())
+            db.conditionsSnapshotDao().findById(it)
         }
         _state.update {
             it.copy(
