@@ -105,7 +105,7 @@ fun EditLineDialog(
     val model = remember { mutableStateOf(line.model ?: "") }
     var poundTest by remember { mutableStateOf(line.poundTest.toString()) }
     var breakingStrengthKg by remember {
-        mutableStateOf(line.breakingStrengthKg?.let { "%.2f".format(Locale.ROOT, it.toDouble()) } ?: "")
+        mutableStateOf(line.breakingStrengthKg?.let { "%.2f".format(Locale.ROOT, it) } ?: "")
     }
     var diameterMm by remember { mutableStateOf(line.diameterMm?.toString() ?: "") }
     var spoolMetres by remember { mutableStateOf(line.spoolMetres?.toString() ?: "") }
