@@ -56,8 +56,8 @@ fun SettingsScaffold(viewModel: SettingsViewModel, onBack: () -> Unit) {
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) viewModel.viewModelScope.launch { viewModel.useCurrentGpsForHome() }
     }
-    val gpxSaveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/gpx+xml"), SettingsScreenLambda1(viewModel, context, 0))
-    val csvSaveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("text/csv"), SettingsScreenLambda1(viewModel, context, 1))
+    val gpxSaveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/gpx+xml"), ExportToPickedDocument(viewModel, context, 0))
+    val csvSaveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("text/csv"), ExportToPickedDocument(viewModel, context, 1))
     val restoreFilePicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), SettingsScreenLambda12(0) { pendingRestoreUri.value = it })
 
     Scaffold(

@@ -240,7 +240,7 @@ internal fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVi
             buddiesEnabled = uiState.value.buddiesEnabled,
             activePublicLinks = uiState.value.activePublicLinks,
             onDeleteBuddyData = { viewModel.viewModelScope.launch { viewModel.deleteBuddyData() } },
-            onExportTo = SettingsScreenLambda1(viewModel, context, 2),
+            onExportTo = ExportToPickedDocument(viewModel, context, 2),
             onRevoke = { viewModel.viewModelScope.launch { viewModel.revokePublicLink(it.shortId) } },
         )
         HorizontalDivider()

@@ -6,9 +6,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 // classId selects the export run for the chosen document.
-internal class SettingsScreenLambda1(
-    private val `$vm`: SettingsViewModel,
-    private val `$context`: Context,
+internal class ExportToPickedDocument(
+    private val vm: SettingsViewModel,
+    private val context: Context,
     private val classId: Int
 ) : Function1<Uri?, Unit> {
     /**
@@ -17,12 +17,12 @@ internal class SettingsScreenLambda1(
     override fun invoke(uri: Uri?) {
         when (classId) {
             0 -> if (uri != null) {
-                `$vm`.viewModelScope.launch { `$vm`.exportGpxTo(`$context`, uri) }
+                vm.viewModelScope.launch { vm.exportGpxTo(context, uri) }
             }
             1 -> if (uri != null) {
-                `$vm`.viewModelScope.launch { `$vm`.exportCsvTo(`$context`, uri) }
+                vm.viewModelScope.launch { vm.exportCsvTo(context, uri) }
             }
-            else -> `$vm`.viewModelScope.launch { `$vm`.exportBuddyDataTo(`$context`, uri!!) }
+            else -> vm.viewModelScope.launch { vm.exportBuddyDataTo(context, uri!!) }
         }
         return
     }
