@@ -34,7 +34,7 @@ fun PrivacySection(
     onExportTo: (Uri) -> Unit,
     onRevoke: (PublicLink) -> Unit,
 ) {
-    val exportLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/json"), SettingsScreenLambda12(0, onExportTo))
+    val exportLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/json"), PickedUriForwarder(0, onExportTo))
     val confirmDelete = remember { mutableStateOf(false) }
 
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {

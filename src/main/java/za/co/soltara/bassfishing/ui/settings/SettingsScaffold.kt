@@ -58,7 +58,7 @@ fun SettingsScaffold(viewModel: SettingsViewModel, onBack: () -> Unit) {
     }
     val gpxSaveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/gpx+xml"), ExportToPickedDocument(viewModel, context, 0))
     val csvSaveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("text/csv"), ExportToPickedDocument(viewModel, context, 1))
-    val restoreFilePicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), SettingsScreenLambda12(0) { pendingRestoreUri.value = it })
+    val restoreFilePicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), PickedUriForwarder(0) { pendingRestoreUri.value = it })
 
     Scaffold(
         topBar = {
