@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import za.co.soltara.bassfishing.core.PlaceMatch
 import za.co.soltara.bassfishing.data.entity.FishingLocation
 import za.co.soltara.bassfishing.data.entity.SubSpot
-import za.co.soltara.bassfishing.ui.settings.SettingsScreenLambda14
+import za.co.soltara.bassfishing.ui.settings.LaunchForResult
 
 /**
  * Locations wired to its view model: the list, the Add dialog (opened with the place from a
@@ -65,7 +65,7 @@ fun LocationsRoute(
             onConfirm = AddLocationConfirm(viewModel, pendingMapsShare, showAdd),
             onQueryChange = viewModel::updateQuery,
             onSearch = viewModel::search,
-            onUseGps = SettingsScreenLambda14(locationGps, 2),
+            onUseGps = LaunchForResult(locationGps, 2),
             onPickMatch = viewModel::selectMatch,
             onClearMatch = viewModel::clearMatch,
         )
@@ -99,7 +99,7 @@ fun LocationsRoute(
             spotTypes = state.spotTypes,
             accessModes = state.accessModes,
             onDismiss = LocationsResetAction(viewModel, addSubSpotFor, 0),
-            onRequestGps = SettingsScreenLambda14(subSpotGps, 3),
+            onRequestGps = LaunchForResult(subSpotGps, 3),
             onSave = AddSubSpotConfirm(viewModel, locationId, addSubSpotFor),
             onDelete = null,
         )
@@ -111,7 +111,7 @@ fun LocationsRoute(
             spotTypes = state.spotTypes,
             accessModes = state.accessModes,
             onDismiss = LocationsResetAction(viewModel, editingSubSpot, 0),
-            onRequestGps = SettingsScreenLambda14(subSpotGps, 3),
+            onRequestGps = LaunchForResult(subSpotGps, 3),
             onSave = SubSpotSaveLambda(viewModel, spot, editingSubSpot),
             onDelete = {
                 viewModel.deleteSubSpot(spot.id)

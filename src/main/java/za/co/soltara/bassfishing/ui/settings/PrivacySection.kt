@@ -39,7 +39,7 @@ fun PrivacySection(
 
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text("Privacy", style = MaterialTheme.typography.titleMedium)
-        OutlinedButton(onClick = SettingsScreenLambda14(exportLauncher, 0)) { Text("Export my data (JSON)") }
+        OutlinedButton(onClick = LaunchForResult(exportLauncher, 0)) { Text("Export my data (JSON)") }
 
         if (activePublicLinks.isNotEmpty()) {
             Text("Active public links", style = MaterialTheme.typography.titleSmall)

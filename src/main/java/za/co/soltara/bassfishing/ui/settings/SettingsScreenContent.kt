@@ -133,7 +133,7 @@ internal fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVi
                 if (query.isNotEmpty()) viewModel.viewModelScope.launch { viewModel.searchHome(query) }
             },
             { viewModel.viewModelScope.launch { viewModel.selectHomeMatch(it) } },
-            SettingsScreenLambda14(permissionLauncher, 1),
+            LaunchForResult(permissionLauncher, 1),
             { viewModel.clearHome() },
         )
         HorizontalDivider()
@@ -165,8 +165,8 @@ internal fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVi
             style = MaterialTheme.typography.bodySmall,
         )
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
-            OutlinedButton(onClick = SettingsScreenLambda14(gpxSaveLauncher, 4)) { Text("Export GPX") }
-            OutlinedButton(onClick = SettingsScreenLambda14(csvSaveLauncher, 5)) { Text("Export CSV") }
+            OutlinedButton(onClick = LaunchForResult(gpxSaveLauncher, 4)) { Text("Export GPX") }
+            OutlinedButton(onClick = LaunchForResult(csvSaveLauncher, 5)) { Text("Export CSV") }
         }
 
         // Restore from a picked ZIP or from the SMB share; the SMB path
