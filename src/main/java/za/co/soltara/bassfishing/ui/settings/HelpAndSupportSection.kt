@@ -18,8 +18,8 @@ fun HelpAndSupportSection(versionName: String, versionCode: Int) {
         // No handler for these two exists anywhere in the app.
         TextButton(onClick = {}) { Text("Report a bug") }
         TextButton(onClick = {}) { Text("Request a feature") }
-        TextButton(onClick = SettingsScreenLambda10(context, 0)) { Text("BassBuddy on the web") }
-        TextButton(onClick = SettingsScreenLambda10(context, 1)) { Text("Open privacy policy") }
+        TextButton(onClick = OpenWebPage(context, 0)) { Text("BassBuddy on the web") }
+        TextButton(onClick = OpenWebPage(context, 1)) { Text("Open privacy policy") }
         Text("Version $versionName ($versionCode)", style = MaterialTheme.typography.bodySmall)
     }
 }

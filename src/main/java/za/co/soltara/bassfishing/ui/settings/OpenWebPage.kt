@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 
 // classId selects which web page is opened.
-internal class SettingsScreenLambda10(
-    private val `$context`: Context,
+internal class OpenWebPage(
+    private val context: Context,
     private val classId: Int
 ) : Function0<Unit> {
     override fun invoke() {
@@ -19,14 +19,14 @@ internal class SettingsScreenLambda10(
                 // runCatching swallows a failed start, such as no app able to open the link, so
                 // the tap does nothing.
                 runCatching {
-                    `$context`.startActivity(i)
+                    context.startActivity(i)
                 }
             }
             else -> {
                 val i = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/privacy"))
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 runCatching {
-                    `$context`.startActivity(i)
+                    context.startActivity(i)
                 }
             }
         }
