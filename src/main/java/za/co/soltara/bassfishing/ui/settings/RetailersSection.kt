@@ -71,7 +71,7 @@ fun RetailersSection(
         RetailerEditDialog(
             existing = link,
             onDismiss = { editing.value = null },
-            onSave = SettingsScreenLambda25(onUpdate, link, editing),
+            onSave = SaveEditedRetailer(onUpdate, link, editing),
             onDelete = {
                 editing.value = null
                 confirmDelete.value = link

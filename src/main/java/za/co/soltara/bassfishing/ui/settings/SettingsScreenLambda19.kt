@@ -9,8 +9,8 @@ internal class SettingsScreenLambda19(
     private val classId: Int
 ) : Function0<Unit> {
     /**
-     * Both cases start editing this link by storing it; Lambda25 sets the state back to null after
-     * a save.
+     * Both cases start editing this link by storing it; SaveEditedRetailer sets the state back to
+     * null after a save.
      */
     override fun invoke() {
         when (classId) {
