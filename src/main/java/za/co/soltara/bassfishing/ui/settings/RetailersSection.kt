@@ -39,7 +39,7 @@ fun RetailersSection(
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text("Retailers", style = MaterialTheme.typography.titleMedium)
         retailers.forEach { link ->
-            Card(onClick = SettingsScreenLambda19(link, editing, 0), modifier = Modifier.fillMaxWidth()) {
+            Card(onClick = StartRetailerEdit(link, editing, 0), modifier = Modifier.fillMaxWidth()) {
                 Row(
                     modifier = Modifier.padding(12.dp).fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically,

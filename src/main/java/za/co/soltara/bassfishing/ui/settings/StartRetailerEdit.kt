@@ -3,9 +3,9 @@ package za.co.soltara.bassfishing.ui.settings
 import androidx.compose.runtime.MutableState
 import za.co.soltara.bassfishing.data.entity.RetailerLink
 
-internal class SettingsScreenLambda19(
-    private val `$link`: RetailerLink,
-    private val `$editing`: MutableState<RetailerLink?>,
+internal class StartRetailerEdit(
+    private val link: RetailerLink,
+    private val editing: MutableState<RetailerLink?>,
     private val classId: Int
 ) : Function0<Unit> {
     /**
@@ -14,8 +14,8 @@ internal class SettingsScreenLambda19(
      */
     override fun invoke() {
         when (classId) {
-            0 -> `$editing`.value = `$link`
-            else -> `$editing`.value = `$link`
+            0 -> editing.value = link
+            else -> editing.value = link
         }
         return
     }
