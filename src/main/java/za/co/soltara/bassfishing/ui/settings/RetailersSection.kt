@@ -62,7 +62,7 @@ fun RetailersSection(
         RetailerEditDialog(
             existing = null,
             onDismiss = { showAddDialog.value = false },
-            onSave = SettingsScreenLambda23(onAdd, showAddDialog),
+            onSave = SaveNewRetailer(onAdd, showAddDialog),
             onDelete = null,
         )
     }
