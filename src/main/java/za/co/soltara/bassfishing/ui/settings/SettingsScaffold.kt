@@ -97,7 +97,7 @@ fun SettingsScaffold(viewModel: SettingsViewModel, onBack: () -> Unit) {
     if (confirmRestoreFromSmb.value) {
         AlertDialog(
             onDismissRequest = { confirmRestoreFromSmb.value = false },
-            confirmButton = { SettingsScreen13(viewModel, confirmRestoreFromSmb, 0) { Text("Pull + restore") } },
+            confirmButton = { RestoreOrResetConfirmButton(viewModel, confirmRestoreFromSmb, 0) { Text("Pull + restore") } },
             dismissButton = { TextButton(onClick = { confirmRestoreFromSmb.value = false }) { Text("Cancel") } },
             title = { Text("Restore latest backup from SMB?") },
             text = {
@@ -125,7 +125,7 @@ fun SettingsScaffold(viewModel: SettingsViewModel, onBack: () -> Unit) {
     if (confirmReset.value) {
         AlertDialog(
             onDismissRequest = { confirmReset.value = false },
-            confirmButton = { SettingsScreen13(viewModel, confirmReset, 1) { Text("Reset everything") } },
+            confirmButton = { RestoreOrResetConfirmButton(viewModel, confirmReset, 1) { Text("Reset everything") } },
             dismissButton = { TextButton(onClick = { confirmReset.value = false }) { Text("Cancel") } },
             title = { Text("Reset all data?") },
             text = {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 
 /** Confirm button of the restore-from-SMB dialog (classId 0) or of the reset dialog (otherwise). */
 @Composable
-internal fun SettingsScreen13(
+internal fun RestoreOrResetConfirmButton(
     viewModel: SettingsViewModel,
     confirmState: MutableState<Boolean>,
     classId: Int,
