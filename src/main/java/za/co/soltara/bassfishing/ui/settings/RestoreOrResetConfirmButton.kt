@@ -19,15 +19,15 @@ internal fun RestoreOrResetConfirmButton(
             // Keyed only on viewModel, so the remembered lambda keeps the first confirmState it
             // was given.
             val onClick = remember(viewModel) {
-                // Button mode 0 maps to lambda mode 1 (restore), and any other mode to lambda mode
+                // Button mode 0 maps to action mode 1 (restore), and any other mode to action mode
                 // 2 (reset).
-                SettingsScreenLambda8(viewModel, confirmState, 1)
+                SettingsButtonAction(viewModel, confirmState, 1)
             }
             TextButton(onClick = onClick, content = label)
         }
         else -> {
             val onClick = remember(viewModel) {
-                SettingsScreenLambda8(viewModel, confirmState, 2)
+                SettingsButtonAction(viewModel, confirmState, 2)
             }
             TextButton(onClick = onClick, content = label)
         }

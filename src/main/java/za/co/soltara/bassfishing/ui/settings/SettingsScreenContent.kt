@@ -58,7 +58,7 @@ internal fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVi
         // The name is trimmed before both the check and the save, so a whitespace-only edit or one
         // that matches the stored name after trimming leaves Save disabled.
         TextButton(
-            onClick = SettingsScreenLambda8(viewModel, nameDraft, 0),
+            onClick = SettingsButtonAction(viewModel, nameDraft, 0),
             enabled = nameDraft.value.trim().isNotEmpty() && nameDraft.value.trim() != uiState.value.ownerName,
         ) { Text("Save") }
 

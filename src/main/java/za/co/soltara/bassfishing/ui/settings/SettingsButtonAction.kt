@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  * `SettingsScreen` lambda: saves the owner name (classId 0), confirms the restore
  * from SMB (classId 1) or confirms the data reset (otherwise).
  */
-internal class SettingsScreenLambda8(
+internal class SettingsButtonAction(
     @JvmField val viewModel: SettingsViewModel,
     @JvmField val state: MutableState<*>,
     private val classId: Int
