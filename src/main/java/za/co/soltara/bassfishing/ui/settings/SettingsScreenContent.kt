@@ -209,7 +209,7 @@ internal fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVi
         // Only host and share must be non-blank; sub-path, username and password may be empty.
         // Unlike the owner name, the values are passed as typed, without trimming.
         TextButton(
-            onClick = SettingsScreenLambda3(viewModel, smbHostDraft, smbShareDraft, smbSubPathDraft, smbUserDraft, smbPasswordDraft),
+            onClick = SaveDraftsAction(viewModel, smbHostDraft, smbShareDraft, smbSubPathDraft, smbUserDraft, smbPasswordDraft),
             enabled = smbHostDraft.value.isNotBlank() && smbShareDraft.value.isNotBlank(),
         ) { Text("Save SMB settings") }
         HorizontalDivider()

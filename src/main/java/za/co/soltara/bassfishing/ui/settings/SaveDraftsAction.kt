@@ -10,7 +10,7 @@ import za.co.soltara.bassfishing.data.entity.FishingLocation
  * `SettingsScreen` lambda: saves the SMB settings (classId 0) or hands an edited
  * fishing location and its tags to the save callback (classId 1).
  */
-internal class SettingsScreenLambda3 private constructor(
+internal class SaveDraftsAction private constructor(
     private val classId: Int,
     @JvmField val target: Any,
     @JvmField val firstState: MutableState<String>,
