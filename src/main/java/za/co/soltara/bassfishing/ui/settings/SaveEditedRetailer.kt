@@ -13,9 +13,9 @@ internal class SaveEditedRetailer(
      * Keeps the link's first and fourth components and trims label and url, so " Shop " is saved
      * as "Shop"; clearing editing afterwards ends the edit.
      */
-    override fun invoke(label: String, url: String, isOutbound: Boolean) {
+    override fun invoke(label: String, url: String, active: Boolean) {
         onSave.invoke(
-            link.copy(link.component1(), label.trim().toString(), url.trim().toString(), link.component4(), isOutbound)
+            link.copy(link.component1(), label.trim().toString(), url.trim().toString(), link.component4(), active)
         )
         editing.value = null
     }

@@ -9,7 +9,7 @@ internal class SaveNewRetailer(
     /**
      * Only label and url reach onAdd; the dialog closes after that call returns.
      */
-    override fun invoke(label: String, url: String, isOutbound: Boolean) {
+    override fun invoke(label: String, url: String, active: Boolean) {
         onAdd.invoke(label, url)
         showAddDialog.value = false
     }
