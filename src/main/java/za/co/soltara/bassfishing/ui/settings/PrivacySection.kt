@@ -34,12 +34,12 @@ fun PrivacySection(
     onExportTo: (Uri) -> Unit,
     onRevoke: (PublicLink) -> Unit,
 ) {
-    val exportLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/json"), SettingsScreenLambda12(0, onExportTo))
+    val exportLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/json"), PickedUriForwarder(0, onExportTo))
     val confirmDelete = remember { mutableStateOf(false) }
 
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text("Privacy", style = MaterialTheme.typography.titleMedium)
-        OutlinedButton(onClick = SettingsScreenLambda14(exportLauncher, 0)) { Text("Export my data (JSON)") }
+        OutlinedButton(onClick = LaunchForResult(exportLauncher, 0)) { Text("Export my data (JSON)") }
 
         if (activePublicLinks.isNotEmpty()) {
             Text("Active public links", style = MaterialTheme.typography.titleSmall)

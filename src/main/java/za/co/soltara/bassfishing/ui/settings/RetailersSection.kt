@@ -39,7 +39,7 @@ fun RetailersSection(
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text("Retailers", style = MaterialTheme.typography.titleMedium)
         retailers.forEach { link ->
-            Card(onClick = SettingsScreenLambda19(link, editing, 0), modifier = Modifier.fillMaxWidth()) {
+            Card(onClick = StartRetailerEdit(link, editing, 0), modifier = Modifier.fillMaxWidth()) {
                 Row(
                     modifier = Modifier.padding(12.dp).fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically,
@@ -62,7 +62,7 @@ fun RetailersSection(
         RetailerEditDialog(
             existing = null,
             onDismiss = { showAddDialog.value = false },
-            onSave = SettingsScreenLambda23(onAdd, showAddDialog),
+            onSave = SaveNewRetailer(onAdd, showAddDialog),
             onDelete = null,
         )
     }
@@ -71,7 +71,7 @@ fun RetailersSection(
         RetailerEditDialog(
             existing = link,
             onDismiss = { editing.value = null },
-            onSave = SettingsScreenLambda25(onUpdate, link, editing),
+            onSave = SaveEditedRetailer(onUpdate, link, editing),
             onDelete = {
                 editing.value = null
                 confirmDelete.value = link

@@ -56,9 +56,9 @@ fun SettingsScaffold(viewModel: SettingsViewModel, onBack: () -> Unit) {
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) viewModel.viewModelScope.launch { viewModel.useCurrentGpsForHome() }
     }
-    val gpxSaveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/gpx+xml"), SettingsScreenLambda1(viewModel, context, 0))
-    val csvSaveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("text/csv"), SettingsScreenLambda1(viewModel, context, 1))
-    val restoreFilePicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), SettingsScreenLambda12(0) { pendingRestoreUri.value = it })
+    val gpxSaveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/gpx+xml"), ExportToPickedDocument(viewModel, context, 0))
+    val csvSaveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("text/csv"), ExportToPickedDocument(viewModel, context, 1))
+    val restoreFilePicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), PickedUriForwarder(0) { pendingRestoreUri.value = it })
 
     Scaffold(
         topBar = {
@@ -97,7 +97,7 @@ fun SettingsScaffold(viewModel: SettingsViewModel, onBack: () -> Unit) {
     if (confirmRestoreFromSmb.value) {
         AlertDialog(
             onDismissRequest = { confirmRestoreFromSmb.value = false },
-            confirmButton = { SettingsScreen13(viewModel, confirmRestoreFromSmb, 0) { Text("Pull + restore") } },
+            confirmButton = { RestoreOrResetConfirmButton(viewModel, confirmRestoreFromSmb, 0) { Text("Pull + restore") } },
             dismissButton = { TextButton(onClick = { confirmRestoreFromSmb.value = false }) { Text("Cancel") } },
             title = { Text("Restore latest backup from SMB?") },
             text = {
@@ -125,7 +125,7 @@ fun SettingsScaffold(viewModel: SettingsViewModel, onBack: () -> Unit) {
     if (confirmReset.value) {
         AlertDialog(
             onDismissRequest = { confirmReset.value = false },
-            confirmButton = { SettingsScreen13(viewModel, confirmReset, 1) { Text("Reset everything") } },
+            confirmButton = { RestoreOrResetConfirmButton(viewModel, confirmReset, 1) { Text("Reset everything") } },
             dismissButton = { TextButton(onClick = { confirmReset.value = false }) { Text("Cancel") } },
             title = { Text("Reset all data?") },
             text = {

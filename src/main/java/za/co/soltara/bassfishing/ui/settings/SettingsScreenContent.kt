@@ -58,7 +58,7 @@ internal fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVi
         // The name is trimmed before both the check and the save, so a whitespace-only edit or one
         // that matches the stored name after trimming leaves Save disabled.
         TextButton(
-            onClick = SettingsScreenLambda8(viewModel, nameDraft, 0),
+            onClick = SettingsButtonAction(viewModel, nameDraft, 0),
             enabled = nameDraft.value.trim().isNotEmpty() && nameDraft.value.trim() != uiState.value.ownerName,
         ) { Text("Save") }
 
@@ -133,7 +133,7 @@ internal fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVi
                 if (query.isNotEmpty()) viewModel.viewModelScope.launch { viewModel.searchHome(query) }
             },
             { viewModel.viewModelScope.launch { viewModel.selectHomeMatch(it) } },
-            SettingsScreenLambda14(permissionLauncher, 1),
+            LaunchForResult(permissionLauncher, 1),
             { viewModel.clearHome() },
         )
         HorizontalDivider()
@@ -165,8 +165,8 @@ internal fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVi
             style = MaterialTheme.typography.bodySmall,
         )
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
-            OutlinedButton(onClick = SettingsScreenLambda14(gpxSaveLauncher, 4)) { Text("Export GPX") }
-            OutlinedButton(onClick = SettingsScreenLambda14(csvSaveLauncher, 5)) { Text("Export CSV") }
+            OutlinedButton(onClick = LaunchForResult(gpxSaveLauncher, 4)) { Text("Export GPX") }
+            OutlinedButton(onClick = LaunchForResult(csvSaveLauncher, 5)) { Text("Export CSV") }
         }
 
         // Restore from a picked ZIP or from the SMB share; the SMB path
@@ -209,7 +209,7 @@ internal fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVi
         // Only host and share must be non-blank; sub-path, username and password may be empty.
         // Unlike the owner name, the values are passed as typed, without trimming.
         TextButton(
-            onClick = SettingsScreenLambda3(viewModel, smbHostDraft, smbShareDraft, smbSubPathDraft, smbUserDraft, smbPasswordDraft),
+            onClick = SaveDraftsAction(viewModel, smbHostDraft, smbShareDraft, smbSubPathDraft, smbUserDraft, smbPasswordDraft),
             enabled = smbHostDraft.value.isNotBlank() && smbShareDraft.value.isNotBlank(),
         ) { Text("Save SMB settings") }
         HorizontalDivider()
@@ -240,7 +240,7 @@ internal fun SettingsScreenContent(padding: PaddingValues, viewModel: SettingsVi
             buddiesEnabled = uiState.value.buddiesEnabled,
             activePublicLinks = uiState.value.activePublicLinks,
             onDeleteBuddyData = { viewModel.viewModelScope.launch { viewModel.deleteBuddyData() } },
-            onExportTo = SettingsScreenLambda1(viewModel, context, 2),
+            onExportTo = ExportToPickedDocument(viewModel, context, 2),
             onRevoke = { viewModel.viewModelScope.launch { viewModel.revokePublicLink(it.shortId) } },
         )
         HorizontalDivider()
