@@ -4,7 +4,7 @@ import za.co.soltara.bassfishing.relay.TripInviteResponse
 import za.co.soltara.bassfishing.ui.catchentry.CatchShareMode
 
 /** Passes a fixed value (null, an invite response or a share mode) to the callback; [classId] picks it. */
-class MapScreenKtExternalSyntheticLambda3(
+class PresetValueForwarder(
     @JvmField val classId: Int,
     @JvmField val callback: Function1<Any?, Unit>,
 ) : Function0<Any?> {
