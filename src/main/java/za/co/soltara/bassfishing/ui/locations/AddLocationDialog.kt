@@ -23,7 +23,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import za.co.soltara.bassfishing.core.PlaceMatch
-import za.co.soltara.bassfishing.ui.map.MapScreenKtExternalSyntheticLambda4
+import za.co.soltara.bassfishing.ui.map.TextForwarder
 
 /**
  * "New location": place search, GPS or a shared place fill the coordinates; name, type, notes and
@@ -90,7 +90,7 @@ fun AmenityPicker(options: List<String>, selected: List<String>, toggle: (String
         options.forEach { amenity ->
             FilterChip(
                 selected = amenity in selected,
-                onClick = MapScreenKtExternalSyntheticLambda4(0, amenity, toggle),
+                onClick = TextForwarder(0, amenity, toggle),
                 label = { Text(amenity) },
             )
         }

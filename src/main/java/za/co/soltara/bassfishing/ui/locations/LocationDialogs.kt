@@ -31,7 +31,7 @@ import za.co.soltara.bassfishing.core.Coordinates
 import za.co.soltara.bassfishing.data.dao.WaterTrendStats
 import za.co.soltara.bassfishing.data.entity.FishingLocation
 import za.co.soltara.bassfishing.data.entity.SubSpot
-import za.co.soltara.bassfishing.ui.map.MapScreenKtExternalSyntheticLambda4
+import za.co.soltara.bassfishing.ui.map.TextForwarder
 
 /**
  * "Edit location": photos, trends, name / type / notes, amenities and sub-spots. Delete asks
@@ -226,7 +226,7 @@ fun LocationPhotoGallery(photos: List<String>, onPhotoClick: (String) -> Unit) {
                 model = File(path),
                 contentDescription = "Catch photo",
                 contentScale = ContentScale.Crop,
-                modifier = Modifier.size(96.dp).clip(RoundedCornerShape(8.dp)).clickable(onClick = MapScreenKtExternalSyntheticLambda4(0, path, onPhotoClick)),
+                modifier = Modifier.size(96.dp).clip(RoundedCornerShape(8.dp)).clickable(onClick = TextForwarder(0, path, onPhotoClick)),
             )
         }
     }

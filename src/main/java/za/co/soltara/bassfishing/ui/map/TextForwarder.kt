@@ -1,7 +1,7 @@
 package za.co.soltara.bassfishing.ui.map
 
 /** Passes the captured text to the callback; every variant does the same. */
-class MapScreenKtExternalSyntheticLambda4(
+class TextForwarder(
     @JvmField val classId: Int,
     @JvmField val text: String,
     @JvmField val callback: Function1<String, Unit>,
