@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import za.co.soltara.bassfishing.ui.lures.LuresViewModel
 
-class LuresContentLambda6(
+class AddLureSaveAndClose(
     val viewModel: LuresViewModel,
     val showDialog: MutableState<Boolean>,
 ) : Function10<String?, String?, String?, String, Int, Int, Uri?, Boolean, Long?, Double?, Unit> {
