@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  * Shared setter for the lure form fields. [classId] picks how the new value
  * is filtered before it is written to [state].
  */
-class LuresContentLambda0(
+class LureFormFieldSetter(
     val state: MutableState<Any?>,
     val classId: Int,
 ) : Function1<Any?, Unit> {
