@@ -22,14 +22,13 @@ class AddLureSaveAndClose(
         weightOunces: Double?,
     ) {
         // A blank action saves nothing, but the dialog is still closed below.
-        val model = viewModel
         if (!action.isBlank()) {
             val parts = listOfNotNull(name?.trim(), partType?.trim(), detail?.trim())
             // Trimmed parts that end up empty are skipped, so " Senko ", null, "" gives "Senko".
             val joined = parts.filter { it.length > 0 }.joinToString(" ")
             // Fall back to the action when no name parts were entered
             val displayName = if (joined.length == 0) action else joined
-            model.add(name, partType, detail, size, revision, requiresHook, hookId, weightOunces, displayName, action, imageUri)
+            viewModel.add(name, partType, detail, size, revision, requiresHook, hookId, weightOunces, displayName, action, imageUri)
         }
         // Runs before the launched save finishes, so the dialog closes regardless of the save
         // outcome.
