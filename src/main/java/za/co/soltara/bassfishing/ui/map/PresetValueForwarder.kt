@@ -20,28 +20,23 @@ class PresetValueForwarder(
             }
             // Values 1 to 3 map to the three invite responses, and 4 and 5 map to the share modes.
             1 -> {
-                val response = TripInviteResponse.ACCEPTED
-                callback.invoke(response)
+                callback.invoke(TripInviteResponse.ACCEPTED)
                 Unit
             }
             2 -> {
-                val response = TripInviteResponse.MAYBE
-                callback.invoke(response)
+                callback.invoke(TripInviteResponse.MAYBE)
                 Unit
             }
             3 -> {
-                val response = TripInviteResponse.DECLINED
-                callback.invoke(response)
+                callback.invoke(TripInviteResponse.DECLINED)
                 Unit
             }
             4 -> {
-                val mode = CatchShareMode.DONT_SHARE
-                callback.invoke(mode)
+                callback.invoke(CatchShareMode.DONT_SHARE)
                 Unit
             }
             5 -> {
-                val mode = CatchShareMode.CATCH_ALERT
-                callback.invoke(mode)
+                callback.invoke(CatchShareMode.CATCH_ALERT)
                 Unit
             }
             else -> {
