@@ -96,11 +96,11 @@ fun BuddiesContent(
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
                     }
                 },
-                actions = { BuddiesScreen4(viewModel, current, 1)(null) },
+                actions = { BuddiesScaffoldSlot(viewModel, current, 1)(null) },
             )
         },
         snackbarHost = { SnackbarHost(snackbarHost) },
-    ) { innerPadding -> BuddiesScreen4(viewModel, current, 0)(innerPadding) }
+    ) { innerPadding -> BuddiesScaffoldSlot(viewModel, current, 0)(innerPadding) }
 
     when (val onboarding = state.onboarding) {
         is OnboardingState.Step -> OnboardingDialog(

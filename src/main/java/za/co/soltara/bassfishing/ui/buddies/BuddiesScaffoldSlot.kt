@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 /**
  * Buddies screen slots: the scaffold body (classId 0) or the top app bar actions (any other classId).
  */
-internal class BuddiesScreen4(
+internal class BuddiesScaffoldSlot(
     private val viewModel: BuddiesViewModel,
     stateDelegate: State<BuddiesUiState>,
     private val classId: Int,
