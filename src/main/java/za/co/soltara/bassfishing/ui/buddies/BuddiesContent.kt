@@ -132,13 +132,13 @@ fun BuddiesContent(
 
     if (state.confirmDisable) {
         AlertDialog(
-            onDismissRequest = BuddiesScreenKtExternalSyntheticLambda4(viewModel, 0),
+            onDismissRequest = BuddiesViewModelAction(viewModel, 0),
             title = { Text("Disable Buddies?") },
             text = {
                 Text("This wipes your handle, buddy list, inbox, and all queued shares — both on this device and on the relay. You can re-enable later but you'll get a new handle and have to re-exchange invite codes.")
             },
             confirmButton = { TextButton(onClick = viewModel::disableBuddies) { Text("Disable") } },
-            dismissButton = { TextButton(onClick = BuddiesScreenKtExternalSyntheticLambda4(viewModel, 0)) { Text("Cancel") } },
+            dismissButton = { TextButton(onClick = BuddiesViewModelAction(viewModel, 0)) { Text("Cancel") } },
         )
     }
 }
@@ -299,7 +299,7 @@ fun EnabledContent(state: BuddiesUiState, viewModel: BuddiesViewModel) {
         SessionHeader(
             handle = state.sessionState.handle.orEmpty(),
             subtitle = state.ownerDisplayName,
-            onDisable = BuddiesScreenKtExternalSyntheticLambda4(viewModel, 1),
+            onDisable = BuddiesViewModelAction(viewModel, 1),
         )
         TabRow(selectedTabIndex = tab) {
             Tab(selected = tab == 0, onClick = { tab = 0 }, text = { EnabledContentLambda(state, 0)() })

@@ -4,7 +4,7 @@ package za.co.soltara.bassfishing.ui.buddies
  * Id 1 calls confirmDisableDialog(true) and id 2 reloads the inbox. Id 0 and every other id call
  * confirmDisableDialog(false).
  */
-class BuddiesScreenKtExternalSyntheticLambda4(
+class BuddiesViewModelAction(
     val viewModel: BuddiesViewModel,
     val classId: Int,
 ) : Function0<Unit> {
