@@ -26,9 +26,9 @@ class BuddiesScreenAliasDialog1(
           val callbackChanged = composer.changed(callback)
           var remembered = composer.rememberedValue()
           if (callbackChanged || remembered === Composer.Empty) {
-            // Case 0 of BuddiesScreenAliasLambda0 turns a blank entry into null before calling
+            // Case 0 of DialogResultAction turns a blank entry into null before calling
             // back.
-            remembered = BuddiesScreenAliasLambda0(callback, valueState, 0)
+            remembered = DialogResultAction(callback, valueState, 0)
             composer.updateRememberedValue(remembered)
           }
           val onClick = remembered as Function0<*>
@@ -49,7 +49,7 @@ class BuddiesScreenAliasDialog1(
           if (callbackChanged || remembered === Composer.Empty) {
             // Case 5 passes the text unchanged. The enabled check below stops a blank value from
             // being confirmed.
-            remembered = BuddiesScreenAliasLambda0(callback, state, 5)
+            remembered = DialogResultAction(callback, state, 5)
             composer.updateRememberedValue(remembered)
           }
           val onClick = remembered as Function0<*>

@@ -2,7 +2,7 @@ package za.co.soltara.bassfishing.ui.buddies
 
 import androidx.compose.runtime.MutableState
 
-class BuddiesScreenAliasLambda0(
+class DialogResultAction(
     val callback: Function1<String?, Any?>,
     val state: MutableState<Any?>,
     val classId: Int,
