@@ -473,7 +473,7 @@ fun BuddyRow(buddy: BuddyProfile, onAlias: (String?) -> Unit, onRemove: () -> Un
             onDismissRequest = { confirmRemoveOpen.value = false },
             title = { BuddyRow7(buddy, 0)() },
             text = { Text("They won't be able to send you anything new, and you won't be able to push to them.") },
-            confirmButton = { TextButton(onClick = BuddyRow5Lambda0(onRemove, confirmRemoveOpen, 0)) { Text("Remove") } },
+            confirmButton = { TextButton(onClick = CloseDialogThenRun(onRemove, confirmRemoveOpen, 0)) { Text("Remove") } },
             dismissButton = { TextButton(onClick = { confirmRemoveOpen.value = false }) { Text("Cancel") } },
         )
     }

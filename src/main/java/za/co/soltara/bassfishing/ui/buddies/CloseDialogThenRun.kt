@@ -3,7 +3,7 @@ package za.co.soltara.bassfishing.ui.buddies
 import androidx.compose.runtime.MutableState
 
 /** Closes the dialog held in [state], then runs [function]. */
-internal class BuddyRow5Lambda0(
+internal class CloseDialogThenRun(
     private val function: () -> Unit,
     private val state: MutableState<Boolean>,
     private val classId: Int,
