@@ -443,8 +443,8 @@ fun BuddyRow(buddy: BuddyProfile, onAlias: (String?) -> Unit, onRemove: () -> Un
     val editAliasOpen = remember { mutableStateOf(false) }
     val confirmRemoveOpen = remember { mutableStateOf(false) }
     ListItem(
-        headlineContent = { BuddyRow7(buddy, 2)() },
-        supportingContent = { BuddyRow7(buddy, 1)() },
+        headlineContent = { BuddyText(buddy, 2)() },
+        supportingContent = { BuddyText(buddy, 1)() },
         trailingContent = {
             Box {
                 IconButton(onClick = { menuOpen.value = true }) { Icon(Icons.Filled.MoreVert, contentDescription = "More") }
@@ -471,7 +471,7 @@ fun BuddyRow(buddy: BuddyProfile, onAlias: (String?) -> Unit, onRemove: () -> Un
     if (confirmRemoveOpen.value) {
         AlertDialog(
             onDismissRequest = { confirmRemoveOpen.value = false },
-            title = { BuddyRow7(buddy, 0)() },
+            title = { BuddyText(buddy, 0)() },
             text = { Text("They won't be able to send you anything new, and you won't be able to push to them.") },
             confirmButton = { TextButton(onClick = CloseDialogThenRun(onRemove, confirmRemoveOpen, 0)) { Text("Remove") } },
             dismissButton = { TextButton(onClick = { confirmRemoveOpen.value = false }) { Text("Cancel") } },

@@ -10,7 +10,7 @@ import za.co.soltara.bassfishing.data.entity.BuddyProfile
  * classId picks the text: 0 is the removal prompt, 1 the monospace handle, and any other value the
  * buddy's name.
  */
-internal class BuddyRow7(
+internal class BuddyText(
     private val buddy: BuddyProfile,
     private val classId: Int,
 ) {
