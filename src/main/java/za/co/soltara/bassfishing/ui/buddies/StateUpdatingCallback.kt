@@ -9,7 +9,7 @@ import za.co.soltara.bassfishing.ui.map.CatchPin
 /**
  * Passes the argument on to callback and updates state, with the pairing chosen by classId.
  */
-class BuddiesScreenKtExternalSyntheticLambda27(
+class StateUpdatingCallback(
     val callback: Function1<Any?, Any?>,
     val state: MutableState<Any?>,
     val classId: Int,
