@@ -26,11 +26,11 @@ internal fun InboxTab(
     buddies: List<BuddyProfile>,
 ) {
     // Buddies keyed by handle, so each row's sender lookup is a map hit rather than a list scan.
-    val interactionSource = remember(buddies) { buddies.associateBy { it.handle } }
+    val buddiesByHandle = remember(buddies) { buddies.associateBy { it.handle } }
     // Falls back to the raw handle with a leading "@" removed. For example, "@sam" with no
     // matching buddy shows as "sam".
     val nameOf: (String) -> String = { handle ->
-        interactionSource[handle]?.displayName ?: handle.removePrefix("@")
+        buddiesByHandle[handle]?.displayName ?: handle.removePrefix("@")
     }
     if (items.isEmpty()) {
         Box(
