@@ -96,11 +96,11 @@ fun BuddiesContent(
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
                     }
                 },
-                actions = { BuddiesScreen4(viewModel, current, 1)(null) },
+                actions = { BuddiesScaffoldSlot(viewModel, current, 1)(null) },
             )
         },
         snackbarHost = { SnackbarHost(snackbarHost) },
-    ) { innerPadding -> BuddiesScreen4(viewModel, current, 0)(innerPadding) }
+    ) { innerPadding -> BuddiesScaffoldSlot(viewModel, current, 0)(innerPadding) }
 
     when (val onboarding = state.onboarding) {
         is OnboardingState.Step -> OnboardingDialog(
@@ -132,13 +132,13 @@ fun BuddiesContent(
 
     if (state.confirmDisable) {
         AlertDialog(
-            onDismissRequest = BuddiesScreenKtExternalSyntheticLambda4(viewModel, 0),
+            onDismissRequest = BuddiesViewModelAction(viewModel, 0),
             title = { Text("Disable Buddies?") },
             text = {
                 Text("This wipes your handle, buddy list, inbox, and all queued shares — both on this device and on the relay. You can re-enable later but you'll get a new handle and have to re-exchange invite codes.")
             },
             confirmButton = { TextButton(onClick = viewModel::disableBuddies) { Text("Disable") } },
-            dismissButton = { TextButton(onClick = BuddiesScreenKtExternalSyntheticLambda4(viewModel, 0)) { Text("Cancel") } },
+            dismissButton = { TextButton(onClick = BuddiesViewModelAction(viewModel, 0)) { Text("Cancel") } },
         )
     }
 }
@@ -299,7 +299,7 @@ fun EnabledContent(state: BuddiesUiState, viewModel: BuddiesViewModel) {
         SessionHeader(
             handle = state.sessionState.handle.orEmpty(),
             subtitle = state.ownerDisplayName,
-            onDisable = BuddiesScreenKtExternalSyntheticLambda4(viewModel, 1),
+            onDisable = BuddiesViewModelAction(viewModel, 1),
         )
         TabRow(selectedTabIndex = tab) {
             Tab(selected = tab == 0, onClick = { tab = 0 }, text = { EnabledContentLambda(state, 0)() })
@@ -443,8 +443,8 @@ fun BuddyRow(buddy: BuddyProfile, onAlias: (String?) -> Unit, onRemove: () -> Un
     val editAliasOpen = remember { mutableStateOf(false) }
     val confirmRemoveOpen = remember { mutableStateOf(false) }
     ListItem(
-        headlineContent = { BuddyRow7(buddy, 2)() },
-        supportingContent = { BuddyRow7(buddy, 1)() },
+        headlineContent = { BuddyText(buddy, 2)() },
+        supportingContent = { BuddyText(buddy, 1)() },
         trailingContent = {
             Box {
                 IconButton(onClick = { menuOpen.value = true }) { Icon(Icons.Filled.MoreVert, contentDescription = "More") }
@@ -471,9 +471,9 @@ fun BuddyRow(buddy: BuddyProfile, onAlias: (String?) -> Unit, onRemove: () -> Un
     if (confirmRemoveOpen.value) {
         AlertDialog(
             onDismissRequest = { confirmRemoveOpen.value = false },
-            title = { BuddyRow7(buddy, 0)() },
+            title = { BuddyText(buddy, 0)() },
             text = { Text("They won't be able to send you anything new, and you won't be able to push to them.") },
-            confirmButton = { TextButton(onClick = BuddyRow5Lambda0(onRemove, confirmRemoveOpen, 0)) { Text("Remove") } },
+            confirmButton = { TextButton(onClick = CloseDialogThenRun(onRemove, confirmRemoveOpen, 0)) { Text("Remove") } },
             dismissButton = { TextButton(onClick = { confirmRemoveOpen.value = false }) { Text("Cancel") } },
         )
     }
