@@ -20,9 +20,8 @@ class BuddiesViewModelAction(
                 return Unit
             }
             2 -> {
-                val model = viewModel
                 // Reloads the inbox on the view model's scope.
-                model.refresh()
+                viewModel.refresh()
                 return Unit
             }
             else -> {

@@ -46,7 +46,6 @@ class StateUpdatingCallback(
             }
             3 -> {
                 val booleanValue = arg as Boolean
-                val state = this.state
                 // The pending Uri goes to the callback only on a true result. It is cleared either
                 // way, so it is used at most once.
                 val value = state.value as Uri?
@@ -58,7 +57,6 @@ class StateUpdatingCallback(
             }
             else -> {
                 val booleanValue = arg as Boolean
-                val state = this.state
                 val value = state.value as Uri?
                 if (booleanValue && value != null) {
                     callback.invoke(value)
