@@ -191,7 +191,17 @@ class LocationsAppTest {
     fun listShowsDistanceFromHome() {
         runBlocking { testApp.services.userPreferences.setHomeLocation(-25.0, 27.86, "Home") }
         water("Hartbeespoort Dam", -25.74, 27.86)
-        openLocations().use { compose.settleUntil { compose.shows("82.3 km") } }
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use {
+                // Home's sun times card comes in above its entries, so Locations is tapped after it.
+                compose.settleUntil { compose.shows("Sunrise") }
+                scrollTap("Locations")
+                compose.settleUntil { compose.shows("82.3 km") }
+            }
+        } finally {
+            // The prefs store is one per process: later tests expect no home location.
+            runBlocking { testApp.services.userPreferences.setHomeLocation(null, null, null) }
+        }
     }
 
     @Test
