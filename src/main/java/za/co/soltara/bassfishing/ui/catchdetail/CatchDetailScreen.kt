@@ -79,6 +79,7 @@ import za.co.soltara.bassfishing.data.entity.FishCatch
 import za.co.soltara.bassfishing.data.entity.Hook
 import za.co.soltara.bassfishing.data.entity.RetailerLink
 import za.co.soltara.bassfishing.ui.PhotoZoomDialog
+import za.co.soltara.bassfishing.ui.catchentry.toDecimalOrNull
 import za.co.soltara.bassfishing.ui.settings.openRetailerLink
 
 /**
@@ -445,8 +446,8 @@ fun EditCatchDialog(
             TextButton(onClick = {
                 onSave(
                     species.trim(),
-                    lengthText.trim().replace(',', '.').toDoubleOrNull() ?: fishCatch.lengthCm.takeIf { lengthText.isNotBlank() },
-                    weightText.trim().replace(',', '.').toDoubleOrNull() ?: fishCatch.weightKg.takeIf { weightText.isNotBlank() },
+                    lengthText.toDecimalOrNull() ?: fishCatch.lengthCm.takeIf { lengthText.isNotBlank() },
+                    weightText.toDecimalOrNull() ?: fishCatch.weightKg.takeIf { weightText.isNotBlank() },
                     weightEstimated,
                     technique,
                     hookset.trim().ifBlank { null },

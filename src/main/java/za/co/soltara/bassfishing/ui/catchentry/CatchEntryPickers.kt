@@ -48,6 +48,9 @@ fun PicklistDropdown(
     }
 }
 
+/** Reads typed decimal text, taking a comma as the decimal point; other text gives null. */
+fun String.toDecimalOrNull(): Double? = trim().replace(',', '.').toDoubleOrNull()
+
 /** Free-text number field with the decimal keyboard; the text is kept as typed. */
 @Composable
 fun DecimalField(label: String, value: String, onChange: (String) -> Unit) {
