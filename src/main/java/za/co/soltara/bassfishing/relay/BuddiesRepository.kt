@@ -794,14 +794,11 @@ class BuddiesRepository(
             // The bitmap is released before the upload, since only the file is needed from here
             // on.
             bitmap.recycle()
-            // A file over the cap is deleted here, so no upload is attempted.
+            // A file over the cap is not uploaded.
             if (tmp.length() > 300_000L) {
-                tmp.delete()
                 return null
             }
             val uploadResult = client.uploadPhoto(tmp)
-            // The temp file is deleted whether the upload succeeded or failed.
-            tmp.delete()
             (uploadResult as? RelayResult.Success)?.value?.photoId
         } catch (e: CancellationException) {
             throw e
@@ -810,6 +807,7 @@ class BuddiesRepository(
             // share can go out without an image.
             null
         } finally {
+            // The temp file is deleted on every path: uploaded, over the cap, failed or cancelled.
             rendered?.recycle()
             tmpFile?.delete()
         }
