@@ -43,7 +43,14 @@ object LineInventoryService {
         val remaining = entity.metresRemaining ?: entity.spoolMetres ?: 0
         when {
             // Remaining metres equal to the threshold count as low.
-            remaining > entity.lowStockMetresThreshold -> if (existing != null) dao.deleteById(existing.id)
+            remaining > entity.lowStockMetresThreshold -> {
+                // Another active line with the same description may still be low and keep the entry.
+                val otherLow = db.lineDao().observeActive().first().any { other ->
+                    other.id != entity.id && (other.metresRemaining ?: other.spoolMetres ?: 0) <= other.lowStockMetresThreshold &&
+                        "Line: ${listOfNotNull(other.brand, other.model).joinToString(" ").ifBlank { other.lineType }} ${other.poundTest}lb" == description
+                }
+                if (existing != null && !otherLow) dao.deleteById(existing.id)
+            }
             existing == null -> dao.insert(
                 ShoppingListItem(
                     description = description,

@@ -52,4 +52,16 @@ class InventoryTest {
         LureInventoryService.applyShoppingListState(db, restocked)
         assertEquals(listOf("EWG 3/0", "Line: Braid 20lb"), db.shoppingListItemDao().observePending().first().map { it.description }.sorted())
     }
+
+    @Test
+    fun aHealthyLineKeepsTheSuggestionOfALowLineWithTheSameDescription() = runBlocking {
+        val line = Line(lineType = "Braid", brand = "PowerPro", poundTest = 20, spoolMetres = 100, lowStockMetresThreshold = 50)
+        val lowId = db.lineDao().insert(line)
+        val healthy = line.copy(spoolMetres = 150).let { it.copy(id = db.lineDao().insert(it)) }
+        LineInventoryService.decrementInTransaction(db, lowId, 60)
+
+        // Saving the healthy line, as its edit does, must not take the low line's entry away.
+        LineInventoryService.applyShoppingListState(db, healthy)
+        assertEquals(listOf("Line: PowerPro 20lb"), db.shoppingListItemDao().observePending().first().map { it.description })
+    }
 }
