@@ -103,6 +103,34 @@ class `ConstraintsSizeResolver$size$$inlined$mapNotNull$1$2`(
 				}
 				if (size != null) downstream.emit(size)
 			}
+			3 -> {
+				val prefs = value as MutablePreferences
+				// A missing or unrecognized stored name falls back to METRIC instead of throwing.
+				val units = prefs[UserPreferences.Keys.UNITS]?.let { name ->
+					runCatching { UnitSystem.valueOf(name) }.getOrNull()
+				} ?: UnitSystem.METRIC
+				// Only the strings "true" and "false" are read; anything else, or no value,
+				// enables weather.
+				val weather = prefs[UserPreferences.Keys.WEATHER]?.toBooleanStrictOrNull() ?: true
+				val catchShareDefault = prefs[UserPreferences.Keys.CATCH_SHARE_DEFAULT]?.let { name ->
+					runCatching { CatchShareDefault.valueOf(name) }.getOrNull()
+				} ?: CatchShareDefault.DONT_SHARE
+				downstream.emit(
+					UserPrefs(
+						units,
+						weather,
+						prefs[UserPreferences.Keys.HOME_LAT],
+						prefs[UserPreferences.Keys.HOME_LON],
+						prefs[UserPreferences.Keys.HOME_LABEL],
+						prefs[UserPreferences.Keys.SMB_HOST] ?: "192.168.30.10",
+						prefs[UserPreferences.Keys.SMB_SHARE] ?: "documents",
+						prefs[UserPreferences.Keys.SMB_SUBPATH] ?: "bassfishing",
+						prefs[UserPreferences.Keys.SMB_USERNAME] ?: "",
+						prefs[UserPreferences.Keys.SMB_PASSWORD] ?: "",
+						catchShareDefault
+					)
+				)
+			}
 			4 -> {
 				val prefs = value as MutablePreferences
 				downstream.emit(
