@@ -208,12 +208,6 @@ abstract class CloseableKt : Decoder, CompositeDecoder {
             throwSubtypeNotRegistered(valueClass.simpleName ?: valueClass.toString(), baseClass)
         }
 
-        @Composable
-        @JvmStatic
-                )
-            }
-        }
-
         @JvmStatic
         fun subarrayContentEquals(array: Array<Any?>, offset: Int, length: Int, other: List<*>): Boolean {
             // A length mismatch returns false before any element is read. offset + length must lie
