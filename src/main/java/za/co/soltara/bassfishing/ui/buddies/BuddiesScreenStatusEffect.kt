@@ -15,13 +15,8 @@ class BuddiesScreenAliasStatus0(
     // A null status message ends the effect with nothing shown and nothing cleared.
     val statusMessage = stateDelegate.value.statusMessage ?: return
     snackbarHost.showSnackbar(statusMessage)
-    val mutableTransient = viewModel.mutableTransient
-    // Runs after showSnackbar returns, once the snackbar is dismissed. The loop repeats until
-    // compareAndSet succeeds against the value just read, so a concurrent update is not
-    // overwritten.
-    do {
-      val value = mutableTransient.value
-    } while (!mutableTransient.compareAndSet(value, `BuddiesViewModel$TransientState`.`copy$default`(value as `BuddiesViewModel$TransientState`, false, null, null, null, null, false, 61)))
+    // Runs after showSnackbar returns, once the snackbar is dismissed.
+    viewModel.clearStatus()
   }
 
 }
