@@ -60,8 +60,8 @@ class StartTripScreenCallback(private val classId: Int, private val receiver: An
                 it.copy(invitedBuddyIds = ids)
             }
 
-            6 -> (receiver as StartTripViewModel).form.update { it.copy(buddyQuery = p0 as String) }
-            7 -> (receiver as StartTripViewModel).form.update { it.copy(tripName = p0 as String) }
+            6 -> (receiver as StartTripViewModel).form.update { it.copy(freeTextCompanions = p0 as String) }
+            7 -> (receiver as StartTripViewModel).form.update { it.copy(meetPointNote = p0 as String) }
             8 -> (receiver as StartTripViewModel).form.update { it.copy(notes = p0 as String) }
 
             // The day arrives as any Number and is narrowed to Int.
