@@ -30,10 +30,9 @@ object LineInventoryService {
     suspend fun applyShoppingListState(db: AppDatabase, entity: Line) {
         // Line suggestions carry no id on ShoppingListItem, so they are
         // matched by their generated description.
-        val brand = listOfNotNull(entity.brand, entity.model).joinToString(" ")
         // The lookup needs an exact match. If brand, model, line type or pound test changes after
         // a suggestion exists, the old entry is no longer found and a second one is added.
-        val description = "Line: ${brand.ifBlank { entity.lineType }} ${entity.poundTest}lb"
+        val description = entity.suggestionDescription
         val dao = db.shoppingListItemDao()
         // Loads the whole shopping list and filters it in memory.
         val existing = dao.observeAll().first().firstOrNull {
@@ -43,13 +42,13 @@ object LineInventoryService {
         val remaining = entity.metresRemaining ?: entity.spoolMetres ?: 0
         when {
             // Remaining metres equal to the threshold count as low.
-            remaining > entity.lowStockMetresThreshold -> {
+            remaining > entity.lowStockMetresThreshold -> if (existing != null) {
                 // Another active line with the same description may still be low and keep the entry.
-                val otherLow = db.lineDao().observeActive().first().any { other ->
-                    other.id != entity.id && (other.metresRemaining ?: other.spoolMetres ?: 0) <= other.lowStockMetresThreshold &&
-                        "Line: ${listOfNotNull(other.brand, other.model).joinToString(" ").ifBlank { other.lineType }} ${other.poundTest}lb" == description
+                val otherLow = db.lineDao().observeActive().first().any {
+                    it.id != entity.id && it.suggestionDescription == description &&
+                        (it.metresRemaining ?: it.spoolMetres ?: 0) <= it.lowStockMetresThreshold
                 }
-                if (existing != null && !otherLow) dao.deleteById(existing.id)
+                if (!otherLow) dao.deleteById(existing.id)
             }
             existing == null -> dao.insert(
                 ShoppingListItem(
@@ -69,3 +68,7 @@ object LineInventoryService {
         db.withTransaction { items.forEach { applyShoppingListState(db, it) } }
     }
 }
+
+/** The generated description that stands for a line's suggestion on the shopping list. */
+private val Line.suggestionDescription: String
+    get() = "Line: ${listOfNotNull(brand, model).joinToString(" ").ifBlank { lineType }} ${poundTest}lb"
