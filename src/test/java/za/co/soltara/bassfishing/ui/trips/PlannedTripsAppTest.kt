@@ -161,6 +161,8 @@ class PlannedTripsAppTest {
             compose.settleUntil { runBlocking { db.plannedTripDao().findById(second) } == null }
             assertEquals(WorkInfo.State.CANCELLED, reminder(second)?.state)
 
+            // The list drops the deleted plan's row a moment after its database row goes.
+            compose.settleUntil { compose.onAllNodesWithText("Edit").fetchSemanticsNodes().size == 1 }
             compose.onNodeWithText("Edit").performClick()
             compose.onNode(hasText(dateLabel(day(3))) and hasClickAction()).performClick()
             // The range picker names each day in full; pick the day a week on as the new start.
